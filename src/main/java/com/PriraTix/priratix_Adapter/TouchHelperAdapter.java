@@ -1,0 +1,9 @@
+package com.PriraTix.priratix_Adapter;
+
+ public interface TouchHelperAdapter {
+
+    void onItemMove(int fromPosition, int toPosition);
+
+    void onItemDismiss(int position);
+
+}

@@ -1,0 +1,7 @@
+package com.PriraTix.priratix_Model;
+
+/**
+ * 通讯录类
+ */
+public class Tongxunlu_model {
+}
