@@ -164,7 +164,7 @@ public class Adapter_Ass_Edt extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // and the blank row that opened the gallery ends up after the last photo.
             mLists.add(startPosition, bean);
         }
-        notifyItemRangeChanged(startPosition, itemCount);
+        notifyItemRangeInserted(startPosition, itemCount);
     }
 
     /**

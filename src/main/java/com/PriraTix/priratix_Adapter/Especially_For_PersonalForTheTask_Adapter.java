@@ -24,6 +24,7 @@ import com.PriraTix.priratix_Model.Especially_For_PersonalForTheTask_Model;
 import com.PriraTix.priratix_NextActivity.Act_My_All_Demand;
 import com.PriraTix.priratix_NextActivity.Activity_Evaluation;
 import com.PriraTix.priratix_NextActivity.Especially_For_Demand_Other_Pay_Settlement;
+import com.PriraTix.priratix_NextActivity.Especially_For_PersonalForTheTask;
 import com.PriraTix.priratix_Utils.MyHttpcontent;
 import com.PriraTix.priratix_Utils.ProgressDialog;
 import com.PriraTix.priratix_Utils.Sundry;
@@ -69,7 +70,7 @@ public class Especially_For_PersonalForTheTask_Adapter extends BaseAdapter {
 				} else if (json.equals("-100")) {
 					Toast.makeText(context, "选择失败！", Toast.LENGTH_SHORT).show();
 				} else if (json.equals("200")) {
-					((Act_My_All_Demand) context).getsuaxin();
+					getsuaxin();
 					pos = 2;
 					Toast.makeText(context, "选择成功！", Toast.LENGTH_SHORT).show();
 				}
@@ -91,7 +92,7 @@ public class Especially_For_PersonalForTheTask_Adapter extends BaseAdapter {
 				} else if (json.equals("150")) {
 					Toast.makeText(context, "删除失败！", Toast.LENGTH_SHORT).show();
 				} else if (json.equals("200")) {
-					((Act_My_All_Demand) context).getsuaxin();
+					getsuaxin();
 					notifyDataSetChanged();
 					Toast.makeText(context, "删除成功！", Toast.LENGTH_SHORT).show();
 				}
@@ -286,8 +287,8 @@ public class Especially_For_PersonalForTheTask_Adapter extends BaseAdapter {
 						if (mark.equals("0")) {
 							Log.e("hahah", offerareward + "哈哈哈" + 0 + mark);
 							getdemandbidding(t_id);
-							startMThreadpush(u_id, t_id);
 							pot = 1;
+							startMThreadpush(u_id, t_id);
 						} else if (mark.equals("1")) {
 							// 等待付款
 							Log.e("hahah", offerareward + "哈哈哈" + 1 + mark);
@@ -588,7 +589,7 @@ public class Especially_For_PersonalForTheTask_Adapter extends BaseAdapter {
 					if (response.equals("100")) {
 						Toast.makeText(context, "选择失败！", Toast.LENGTH_SHORT).show();
 					} else if (response.equals("200")) {
-						((Act_My_All_Demand) context).getsuaxin();
+						getsuaxin();
 						Toast.makeText(context, "选择成功！", Toast.LENGTH_SHORT).show();
 					}
 
@@ -617,5 +618,14 @@ public class Especially_For_PersonalForTheTask_Adapter extends BaseAdapter {
 		};
 		mQueue.add(postRequest);
 
+	}
+
+	/** 刷新宿主页面的列表 */
+	private void getsuaxin() {
+		if (context instanceof Act_My_All_Demand) {
+			((Act_My_All_Demand) context).getsuaxin();
+		} else {
+			((Especially_For_PersonalForTheTask) context).getsuaxin();
+		}
 	}
 }

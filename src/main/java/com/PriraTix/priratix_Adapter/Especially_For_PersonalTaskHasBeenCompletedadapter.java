@@ -23,6 +23,7 @@ import com.PriraTix.priratix.R;
 import com.PriraTix.priratix_Model.Especially_For_PersonalTaskHasBeen_Model;
 import com.PriraTix.priratix_NextActivity.Act_My_All_Demand;
 import com.PriraTix.priratix_NextActivity.Activity_Evaluation;
+import com.PriraTix.priratix_NextActivity.Especially_For_PersonalTaskHasBeenCompleted;
 import com.PriraTix.priratix_Utils.MyHttpcontent;
 import com.PriraTix.priratix_Utils.ProgressDialog;
 import com.PriraTix.priratix_Utils.Sundry;
@@ -278,8 +279,8 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
 								
 							}else if (mark.equals("1")) {
 								startreportsuchMThread(t_id);
-								startMThreadpush(m_id,t_id);
 								pushType=1;
+								startMThreadpush(m_id,t_id);
 							}else if (mark.equals("2")) {								
 								
 							}else if (mark.equals("3")) {
@@ -451,7 +452,7 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
 					Toast.makeText(context, "选择失败！", 0)
 					.show();
 				}else if (json.equals("200")) {
-					((Act_My_All_Demand)context).getgen();
+					getgen();
 					notifyDataSetChanged();
 					Toast.makeText(context, "选择成功！", 0)
 					.show();
@@ -519,7 +520,7 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
 				mDialog.dismiss();
 			}
 			
-			System.out.println("删除"+msg.obj.toString());
+			System.out.println("删除"+msg.obj);
 			if (msg.obj!=null) {
 				String json=msg.obj.toString();				
 				if (json.equals("100")) {
@@ -529,7 +530,7 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
 					Toast.makeText(context, "删除失败！", 0)
 					.show();
 				}else if (json.equals("200")) {
-					((Act_My_All_Demand)context).getgen();
+					getgen();
 					notifyDataSetChanged();
 					Toast.makeText(context, "删除成功！", 0)
 					.show();
@@ -665,7 +666,7 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
 				Toast.makeText(context, "选择失败！", 0)
 				.show();
 			}else if (response.equals("200")) {
-				((Act_My_All_Demand)context).getgen();
+				getgen();
 				Toast.makeText(context, "选择成功！", 0)
 				.show();
 			}
@@ -698,4 +699,12 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
 	
 
 
+	/** 刷新宿主页面的列表 */
+	private void getgen() {
+		if (context instanceof Act_My_All_Demand) {
+			((Act_My_All_Demand)context).getgen();
+		} else {
+			((Especially_For_PersonalTaskHasBeenCompleted)context).getgen();
+		}
+	}
 }

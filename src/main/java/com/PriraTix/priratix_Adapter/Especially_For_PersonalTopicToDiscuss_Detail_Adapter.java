@@ -51,7 +51,6 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Adapter extends BaseAd
     String[] list;
     DisplayImageOptions options;
     mydapter gridAdapter;
-    String postID;
     int position;
 
     public Especially_For_PersonalTopicToDiscuss_Detail_Adapter(Context context, ArrayList<Especially_For_PersonalTopicToDiscuss_Detail_Model> arrayList,float density) {
@@ -66,12 +65,22 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Adapter extends BaseAd
 
     @Override
     public int getCount() {
-        return arrayList==null||arrayList.size()==0?0:arrayList.get(0).getMessge().size();
+        int count = 0;
+        for (int i = 0; arrayList != null && i < arrayList.size(); i++) {// 每页一个model
+            count += arrayList.get(i).getMessge().size();
+        }
+        return count;
     }
 
     @Override
-    public Object getItem(int position) {
-        return arrayList.get(0).getMessge().get(position);
+    public Especially_For_PersonalTopicToDiscuss_Detail_Model.Messge getItem(int position) {
+        for (int i = 0; i < arrayList.size(); i++) {
+            if (position < arrayList.get(i).getMessge().size()) {
+                return arrayList.get(i).getMessge().get(position);
+            }
+            position -= arrayList.get(i).getMessge().size();
+        }
+        return null;
     }
 
     @Override
@@ -95,6 +104,7 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Adapter extends BaseAd
             viewHolder.function_Comments = (RelativeLayout) convertview.findViewById(R.id.function_Comments);
             viewHolder.function_Share = (RelativeLayout) convertview.findViewById(R.id.function_Share);
             viewHolder.item = (RelativeLayout) convertview.findViewById(R.id.item);
+            final ViewHolder holder = viewHolder;
 
             viewHolder.function_ThumbUp.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -102,7 +112,7 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Adapter extends BaseAd
                     
                     if (Sundry.isOpenNetwork(context)) {
                         
-                        postThumbUpJson();
+                        postThumbUpJson(getItem(holder.position).getId(), holder);
 
                     } else {
                         Toast.makeText(context, "无可用网络，请稍后在试！", 0)
@@ -118,9 +128,9 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Adapter extends BaseAd
                 public void onClick(View view) {
                     Intent intent = new Intent();
                     intent.setClass(context,Especially_For_PersonalTopicToDiscuss_Detail_Comments.class);
-                    intent.putExtra("u_id",arrayList.get(0).getMessge().get(position).getU_id());
-                    intent.putExtra("t_id",arrayList.get(0).getMessge().get(position).getId());
-                    intent.putExtra("f_id",arrayList.get(0).getMessge().get(position).getF_id());
+                    intent.putExtra("u_id",getItem(holder.position).getU_id());
+                    intent.putExtra("t_id",getItem(holder.position).getId());
+                    intent.putExtra("f_id",getItem(holder.position).getF_id());
                     context.startActivity(intent);
                 }
             });
@@ -130,9 +140,9 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Adapter extends BaseAd
                 public void onClick(View view) {
                     Intent intent = new Intent();
                     intent.setClass(context,Especially_For_PersonalTopicToDiscuss_Detail_Comments.class);
-                    intent.putExtra("u_id",arrayList.get(0).getMessge().get(position).getU_id());
-                    intent.putExtra("t_id",arrayList.get(0).getMessge().get(position).getId());
-                    intent.putExtra("f_id",arrayList.get(0).getMessge().get(position).getF_id());
+                    intent.putExtra("u_id",getItem(holder.position).getU_id());
+                    intent.putExtra("t_id",getItem(holder.position).getId());
+                    intent.putExtra("f_id",getItem(holder.position).getF_id());
                     context.startActivity(intent);
                 }
             });
@@ -140,7 +150,7 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Adapter extends BaseAd
             viewHolder.function_Share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    showShare(arrayList.get(0).getMessge().get(position).getInfo());
+                    showShare(getItem(holder.position).getInfo(), getItem(holder.position).getId());
 
                 }
             });
@@ -151,25 +161,24 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Adapter extends BaseAd
         }else {
             viewHolder = (ViewHolder) convertview.getTag();
         }
+        viewHolder.position = position;
 
-        if (arrayList.get(0).getMessge().get(position).getHeadpic().equals("")){
+        if (getItem(position).getHeadpic().equals("")){
 
             viewHolder.list_title_icon.setImageResource(R.drawable.logo);
 
         }else {
-            ImageLoader.getInstance().displayImage("http://app.topicshare.example/shiping/"+arrayList.get(0).getMessge().get(position).getHeadpic(),viewHolder.list_title_icon,options);
+            ImageLoader.getInstance().displayImage("http://app.topicshare.example/shiping/"+getItem(position).getHeadpic(),viewHolder.list_title_icon,options);
         }
 
                
-        viewHolder.list_title_name.setText(arrayList.get(0).getMessge().get(position).getName());
-        viewHolder.list_title_time.setText(arrayList.get(0).getMessge().get(position).getTime());
-        viewHolder.list_title_content.setText(arrayList.get(0).getMessge().get(position).getInfo());
-        viewHolder.ThumbUp_name.setText(arrayList.get(0).getMessge().get(position).getZan()+"");
+        viewHolder.list_title_name.setText(getItem(position).getName());
+        viewHolder.list_title_time.setText(getItem(position).getTime());
+        viewHolder.list_title_content.setText(getItem(position).getInfo());
+        viewHolder.ThumbUp_name.setText(getItem(position).getZan()+"");
 
-        postID =  arrayList.get(0).getMessge().get(position).getId();
-
-       if ( (arrayList.get(0).getMessge().get(position).getPicurl()!=null)&&(!arrayList.get(0).getMessge().get(position).getPicurl().equals(""))){
-            list = arrayList.get(0).getMessge().get(position).getPicurl().split("\\|");
+       if ( (getItem(position).getPicurl()!=null)&&(!getItem(position).getPicurl().equals(""))){
+            list = getItem(position).getPicurl().split("\\|");
             gridAdapter = new mydapter();
             setListViewHeightBasedOnChildren(viewHolder.gridView);
             viewHolder.gridView.setAdapter(gridAdapter);
@@ -214,6 +223,7 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Adapter extends BaseAd
         RelativeLayout function_Comments;
         RelativeLayout function_Share;
         RelativeLayout item;
+        int position;
         
         
     }
@@ -230,6 +240,7 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Adapter extends BaseAd
 
     
     class mydapter extends BaseAdapter {
+        String[] list = Especially_For_PersonalTopicToDiscuss_Detail_Adapter.this.list;// 本行的图片
 
 
         @Override
@@ -285,7 +296,7 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Adapter extends BaseAd
     /**
      * 点赞
      */
-    public void postThumbUpJson(){
+    public void postThumbUpJson(final String postID, final ViewHolder viewHolder){
 
                 final String url = "http://app.topicshare.example/shiping/android.php/Photopic/zan/id/888/key/999";
                 StringRequest postRequest = new StringRequest(Request.Method.POST, url,
@@ -322,7 +333,7 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Adapter extends BaseAd
     }
 
 
-    private void showShare( final String info) {
+    private void showShare( final String info, final String postID) {
         ShareSDK.initSDK(context);
         OnekeyShare oks = new OnekeyShare();
         oks.setDialogMode();

@@ -164,6 +164,7 @@ public class Especially_For_Personal extends Fragment implements View.OnClickLis
 				System.out.println(">>>>>>>用户头像>>>"+userHeadpic);
 				//用户名称
 				userName = personal_model.getUser().get(0).getName();
+				userPhone = personal_model.getUser().get(0).getPhone();
 				System.out.println(">>>>>>>用户名称>>>"+userName);
 				if (!userName.equals("")) {
 					personal_name.setText(userName);
@@ -399,6 +400,12 @@ public class Especially_For_Personal extends Fragment implements View.OnClickLis
 		 */
 		layout_set = (RelativeLayout) layout.findViewById(R.id.layout_set);
 		layout_set.setOnClickListener(this);
+		/*
+		 * 已做任务，正在进行及已完成的任务
+		 */
+		layout.findViewById(R.id.personal_content_two_haveLabel).setOnClickListener(this);
+		layout.findViewById(R.id.personal_login_TaskSituation_underway).setOnClickListener(clickListener);
+		layout.findViewById(R.id.personal_login_TaskSituation_complete).setOnClickListener(clickListener);
 		/*
 		 * 未登录状态
 		 */

@@ -35,6 +35,7 @@ import com.PriraTix.priratix_Adapter.SimpleItemTouchHelperCallback;
 import com.PriraTix.priratix_Model.Bean_Ass;
 import com.PriraTix.priratix_Model.Bean_Ass_Pic;
 import com.PriraTix.priratix_Model.Bean_Ass_edt;
+import com.PriraTix.priratix_Utils.Constant;
 import com.PriraTix.priratix_Utils.HidingScrollListener;
 import com.PriraTix.priratix_Utils.UserInfoUtils;
 import com.PriraTix.priratix_Utils.Util_Compress;
@@ -291,7 +292,8 @@ public class Act_Ass_Edt extends Activity {
                     Bean_Ass_edt bean = new Bean_Ass_edt();
                     bean.setType("t");
                     int b = list.get(i).lastIndexOf("<");
-                    String picurl = decodeHtmlText(list.get(i).substring(75+0, b-16));
+                    int a = list.get(i).startsWith("&nbsp;", 75) ? 141 : 75;//编辑页提交的文字前多11个&nbsp;
+                    String picurl = decodeHtmlText(list.get(i).substring(a, b-16));
 
                     bean.setText(picurl);
                     Log.e("text", picurl);
@@ -437,7 +439,7 @@ public class Act_Ass_Edt extends Activity {
                                 }
                                 break;
                             case "i":
-                                imgHtml = "<img src=http://192.168.1.116/portal/" + mList.get(i).getImgPath() + " width=\"1080\" height=\"1620\"/>|";
+                                imgHtml = "<img src=" + Constant.ASS_PIC + mList.get(i).getImgPath() + " width=\"1080\" height=\"1620\"/>|";
                                 if (mList.get(i).getImgPath() != null && !mList.get(i).getImgPath().equals("")) {
                                     TEXT = TEXT + imgHtml;
                                 }
@@ -545,8 +547,8 @@ public class Act_Ass_Edt extends Activity {
                 intent.putExtra("tag", "edt");
                 intent.putExtra("title", edtTitle.getText().toString());
                 intent.putExtra("key", edtKey.getText().toString());
-                Bean_Ass bean_ass = getIntent().getParcelableExtra("msg");
-                intent.putExtra("name", bean_ass!=null?bean_ass.getUser().get(0).getName():"");
+                ArrayList<Bean_Ass.UserBean> users = getIntent().getParcelableArrayListExtra("msg");
+                intent.putExtra("name", users!=null?users.get(0).getName():"");
                 intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) mList);
                 startActivity(intent);
                 break;

@@ -56,6 +56,7 @@ public class Act_Ass_My_Msg extends AppCompatActivity {
     private ArrayList<Bean_Ass_My> mList = new ArrayList<>();
     private CommonAdapter<Bean_Ass_My> mAdapter;
     private Bean_Ass.UserBean userBean;
+    private ArrayList<Bean_Ass.MynewsBean> mMsgs;//与mList一一对应的消息内容
     private CommentPopup mCommentPopup;
 
     @Override
@@ -64,6 +65,7 @@ public class Act_Ass_My_Msg extends AppCompatActivity {
         setContentView(com.PriraTix.priratix.R.layout.act_ass_my_msg);
         ButterKnife.bind(this);
         userBean = this.getIntent().getParcelableExtra("user");
+        mMsgs = this.getIntent().getParcelableArrayListExtra("msg");
         if (Util_Net.isNetworkConnected(Act_Ass_My_Msg.this)) {
             initData("http://api.shop.example/app/Association/yf/id/YOUR_APP_ID/key/YOUR_APP_KEY/u_id/" + UserInfoUtils.readUserInfo(Act_Ass_My_Msg.this).getId());
         } else {
@@ -145,7 +147,7 @@ public class Act_Ass_My_Msg extends AppCompatActivity {
                             public void onClick(View v) {
                                 textView.setVisibility(View.GONE);
                                 tv_uped.setVisibility(View.VISIBLE);
-                                uped("http://api.shop.example/app/Association/upload/id/YOUR_APP_ID/key/YOUR_APP_KEY", position, textView, tv_uped);
+                                uped("http://api.shop.example/app/Association/upload/id/YOUR_APP_ID/key/YOUR_APP_KEY", holder.getLayoutPosition(), textView, tv_uped);
                             }
                         });
 
@@ -172,8 +174,9 @@ public class Act_Ass_My_Msg extends AppCompatActivity {
                                                                                          if (Util_Net.isNetworkConnected(Act_Ass_My_Msg.this)) {
 
                                                                                              final Bean_Ass_My bean = mList.remove(holder.getLayoutPosition());
+                                                                                             final Bean_Ass.MynewsBean msg = mMsgs.remove(holder.getLayoutPosition());
                                                                                              mAdapter.notifyItemRemoved(holder.getLayoutPosition());
-                                                                                             postDel(bean, holder.getLayoutPosition());
+                                                                                             postDel(bean, msg, holder.getLayoutPosition());
                                                                                          } else {
                                                                                              dialog.setVisibility(View.GONE);
                                                                                              SnackbarManager.show(
@@ -192,14 +195,14 @@ public class Act_Ass_My_Msg extends AppCompatActivity {
 
                                                                                          ToastUtils.ToastMessage(Act_Ass_My_Msg.this, "修改");
                                                                                          Intent intent = new Intent(Act_Ass_My_Msg.this, Act_Ass_Edt.class);
-                                                                                         Bean_Ass.MynewsBean mynewsBean = (Bean_Ass.MynewsBean) getIntent().getParcelableArrayListExtra("msg").get(holder.getLayoutPosition());
+                                                                                         Bean_Ass.MynewsBean mynewsBean = mMsgs.get(holder.getLayoutPosition());
                                                                                          String[] arr = Html.fromHtml(mynewsBean.getInfo()).toString().split("\\|");
                                                                                          ArrayList<String> list = new ArrayList<String>();
                                                                                          Collections.addAll(list, arr);
                                                                                          intent.putStringArrayListExtra("list", list);
                                                                                          intent.putExtra("tag", "Act_Ass_My_Msg");
-                                                                                         intent.putExtra("title", mList.get(position).getHeadline());
-                                                                                         intent.putExtra("key", mList.get(position).getKeyword());
+                                                                                         intent.putExtra("title", mList.get(holder.getLayoutPosition()).getHeadline());
+                                                                                         intent.putExtra("key", mList.get(holder.getLayoutPosition()).getKeyword());
                                                                                          startActivity(intent);
                                                                                      }
                                                                                  });
@@ -215,7 +218,7 @@ public class Act_Ass_My_Msg extends AppCompatActivity {
             public void onItemClick(View view, int position) {
 
                 Intent intent = new Intent(Act_Ass_My_Msg.this, Act_Ass_Pre.class);
-                Bean_Ass.MynewsBean bean = (Bean_Ass.MynewsBean) getIntent().getParcelableArrayListExtra("msg").get(position);
+                Bean_Ass.MynewsBean bean = mMsgs.get(position);
                 intent.putExtra("user", Act_Ass_My_Msg.this.userBean);
                 intent.putExtra("info", bean);
                 intent.putExtra("tag", "mymsg");
@@ -289,7 +292,7 @@ public class Act_Ass_My_Msg extends AppCompatActivity {
         });
     }
 
-    private void postDel(final Bean_Ass_My bean, final int position) {
+    private void postDel(final Bean_Ass_My bean, final Bean_Ass.MynewsBean msg, final int position) {
         RequestParams params = new RequestParams("http://api.shop.example/app/Association/dele/id/YOUR_APP_ID/key/YOUR_APP_KEY");
         params.addBodyParameter("t_id", bean.getId());
         params.setConnectTimeout(10 * 1000);
@@ -321,6 +324,7 @@ public class Act_Ass_My_Msg extends AppCompatActivity {
                             Act_Ass_My_Msg.this);
 
                     mList.add(position, bean);
+                    mMsgs.add(position, msg);
                     mAdapter.notifyItemInserted(position);
                 }
             }
@@ -339,6 +343,7 @@ public class Act_Ass_My_Msg extends AppCompatActivity {
                         Act_Ass_My_Msg.this);
 
                 mList.add(position, bean);
+                mMsgs.add(position, msg);
                 mAdapter.notifyItemInserted(position);
             }
 

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.PriraTix.priratix_Model.Bean_Ass;
 import com.PriraTix.priratix_Model.Bean_Ass_Pic;
 import com.PriraTix.priratix_Model.Bean_Ass_edt;
+import com.PriraTix.priratix_Utils.Constant;
 import com.PriraTix.priratix_Utils.UserInfoUtils;
 import com.PriraTix.priratix_Utils.Util_Compress;
 import com.PriraTix.priratix_Utils.Util_File;
@@ -83,7 +84,7 @@ public class Act_Ass_Pre extends Activity {
      * Action of the broadcast sent after the final upload succeeds. Receivers must register this
      * exact string.
      */
-    public static final String action = "demo.broadcast.action";
+    public static final String action = "jason.broadcast.action";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -185,6 +186,7 @@ public class Act_Ass_Pre extends Activity {
         // fromHtml(...).toString() strips real tags and turns entities back into characters, so
         // only markup sent in escaped form reaches RichText as HTML.
         String TEXT = Html.fromHtml(info.getInfo()).toString();
+        TEXT = TEXT.replace("|", "");
         Log.e("接受到的html:", TEXT);
         RichText.from(TEXT).autoFix(true).fix(new ImageFixCallback() {
             @Override
@@ -427,7 +429,7 @@ public class Act_Ass_Pre extends Activity {
                                 }
                                 break;
                             case "i":
-                                String imgTag = "<img src=http://203.0.113.10/app/" + mList.get(i).getImgPath() + " width=\"1080\" height=\"1620\"/>|";
+                                String imgTag = "<img src=" + Constant.ASS_PIC + mList.get(i).getImgPath() + " width=\"1080\" height=\"1620\"/>|";
                                 if (mList.get(i).getImgPath() != null) {
                                     if (!mList.get(i).getImgPath().equals("")) {
                                         TEXT += imgTag;

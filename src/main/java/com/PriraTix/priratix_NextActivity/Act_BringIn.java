@@ -496,14 +496,14 @@ public class Act_BringIn extends Activity implements View.OnClickListener,AMapLo
                 System.out.println(">>>>>>>>>>>>>gongsi_edittext_value>>" + gongsi_edittext_value);
                 price_edittext_value=price_edittext.getText().toString();
                 System.out.println(">>>>>>>>>>>>>price_edittext_value>>" + price_edittext_value);
-                // The job title must be non-empty before anything is sent.
+                // The job title, number, company and pay must be non-empty before anything is sent.
                 if(name_edittext_value ==null||name_edittext_value.equals("")) {
                     Toast.makeText(this, "请填写招聘职位!", Toast.LENGTH_SHORT).show();
-                }else if(number_edittext_value ==null){
+                }else if(number_edittext_value ==null||number_edittext_value.equals("")){
                     Toast.makeText(this, "请填写招聘人数!", Toast.LENGTH_SHORT).show();
-                }else if(gongsi_edittext_value==null){
+                }else if(gongsi_edittext_value==null||gongsi_edittext_value.equals("")){
                     Toast.makeText(this, "请填写公司名称!", Toast.LENGTH_SHORT).show();
-                }else if(price_edittext_value==null){
+                }else if(price_edittext_value==null||price_edittext_value.equals("")){
                     Toast.makeText(this, "请填写薪资待遇!", Toast.LENGTH_SHORT).show();
                 }else{
 

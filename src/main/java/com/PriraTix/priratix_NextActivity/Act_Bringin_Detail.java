@@ -182,7 +182,7 @@ public class Act_Bringin_Detail extends AppCompatActivity {
             tvTime.setText(beans.getTime() != null && !beans.getTime().equals("") ? beans.getTime() : "不详");
             tvProperty.setText(beans.getNature() != null && !beans.getNature().equals("") ? beans.getNature() : "不详");
             tvPhone.setText(beans.getPhone() != null && !beans.getPhone().equals("") ? beans.getPhone() : "不详");
-            tvEmail.setText(beans.getTreatment() != null && !beans.getTreatment().equals("") ? beans.getTreatment() : "不详");
+            tvEmail.setText(beans.getE_mail() != null && !beans.getE_mail().equals("") ? beans.getE_mail() : "不详");
             tvPlace.setText(beans.getDz() != null && !beans.getDz().equals("") ? beans.getDz() : "不详");
             tvPosition.setText(beans.getJob() != null && !beans.getJob().equals("") ? beans.getJob() : "不详");
             tvPersons.setText(beans.getNumber() != null && !beans.getNumber().equals("") ? beans.getNumber() : "不详");
@@ -221,12 +221,12 @@ public class Act_Bringin_Detail extends AppCompatActivity {
 
 
     /**
-     * This is reached through the generated binder's debounced listener. The phone, user id and
-     * head picture all come from bean, and the user id is passed twice.
+     * This is reached through the generated binder's debounced listener. The phone, user id, name
+     * and head picture all come from bean.
      */
     @OnClick(R.id.tv_call)
     public void onClick() {
-        Sundry.dialogs(this, bean.getPhonea(), bean.getU_id(), bean.getU_id(), bean.getHeadpic());
+        Sundry.dialogs(this, bean.getPhonea(), bean.getU_id(), bean.getName(), bean.getHeadpic());
 
     }
 }

@@ -684,9 +684,9 @@ public class Act_My_All_Demand extends Activity implements View.OnClickListener,
                                 adaptertaskHasBeen = new Especially_For_PersonalTaskHasBeenCompletedadapter(Act_My_All_Demand.this, getelectedtaskHasBeen);
                                 mListView.setAdapter(adaptertaskHasBeen);
                             }
+                        } else {
+                            Toast.makeText(Act_My_All_Demand.this, "无数据加载！", Toast.LENGTH_SHORT).show();
                         }
-                    } else {
-                        Toast.makeText(Act_My_All_Demand.this, "无数据加载！", Toast.LENGTH_SHORT).show();
                     }
                 }
             }, new Response.ErrorListener() {

@@ -118,6 +118,7 @@ public class Act_RentOut extends Activity implements AMapLocationListener {
     private double longitude_value;
     private String city;
     private List<String> imgList;
+    private String cameraPath;//本次拍照的文件，每张一个
     private String userID;
     private String placeDefault ="";
 
@@ -555,8 +556,9 @@ public class Act_RentOut extends Activity implements AMapLocationListener {
                 ll_popup.clearAnimation();
 
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                cameraPath = Environment.getExternalStorageDirectory() + "/headPic" + System.currentTimeMillis() + ".jpg";
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri
-                        .fromFile(new File(Environment.getExternalStorageDirectory(), "headPic.jpg")));
+                        .fromFile(new File(cameraPath)));
                 startActivityForResult(intent, TAKE_PICTURE);
             }
         });
@@ -680,9 +682,9 @@ public class Act_RentOut extends Activity implements AMapLocationListener {
         if( resultCode == RESULT_OK){
             Bitmap bitmap = null;
             if(requestCode == TAKE_PICTURE) {
-                img_path = Environment.getExternalStorageDirectory() + "/headPic.jpg";
+                img_path = cameraPath;
                 bitmap = decodeSampledBitmapFromFile(
-                        Environment.getExternalStorageDirectory() + "/headPic.jpg", 500, 500);
+                        cameraPath, 500, 500);
                 imgList.add(img_path);
                 Log.e("照相机路径", img_path);
             }else if(requestCode == 2){
@@ -804,6 +806,7 @@ public class Act_RentOut extends Activity implements AMapLocationListener {
                 @Override
                 public void onClick(View v) {
                     pics.remove(position);
+                    imgList.remove(position);
                     notifyDataSetChanged();
                 }
             });

@@ -134,6 +134,7 @@ public class Act_Sell_Info extends AppCompatActivity implements OnLoadMoreListen
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("bean", (Serializable) mList.get(position));
                 intent.putExtra("bundle", bundle);
+                intent.putExtra("aitr", "2");
                 startActivity(intent);
             }
         });

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.PriraTix.priratix.R;
+import com.PriraTix.priratix.application;
 import com.PriraTix.priratix_Model.Activity_ershouche_Model;
 import com.PriraTix.priratix_Utils.Especially_For_OrderTaskDetails_JsonTools;
 import com.PriraTix.priratix_Utils.RoundedCornerImage;
@@ -79,7 +80,7 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 	
 	
 		RequestQueue mQueue;
-		static int currentPage = 1;
+		int currentPage = 1;
 		// 创建一个Handler
 		private Handler handler = new Handler() {
 			public void handleMessage(Message msg) {
@@ -234,8 +235,8 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 					System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>kankan"
 							+ currentPage);
 					params.put("p", String.valueOf(currentPage));
-					params.put("long", String.valueOf(latitude_value));
-					params.put("lati", String.valueOf(longitude_value));
+					params.put("long", String.valueOf(application.getInstance().getLon()));
+					params.put("lati", String.valueOf(application.getInstance().getLat()));
 					return params;
 				}
 			};
@@ -278,8 +279,8 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 						throws AuthFailureError {
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("p", String.valueOf(currentPage));
-					params.put("long", String.valueOf(latitude_value));
-					params.put("lati", String.valueOf(longitude_value));
+					params.put("long", String.valueOf(application.getInstance().getLon()));
+					params.put("lati", String.valueOf(application.getInstance().getLat()));
 					return params;
 				}
 			};
@@ -325,8 +326,8 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 							.toString().trim();
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("p", String.valueOf(currentPage));
-					params.put("long", String.valueOf(latitude_value));
-					params.put("lati", String.valueOf(longitude_value));
+					params.put("long", String.valueOf(application.getInstance().getLon()));
+					params.put("lati", String.valueOf(application.getInstance().getLat()));
 					params.put("site", editValue);
 
 					return params;
@@ -374,8 +375,8 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 					editValue = orderLabel_title_search_edittext.getText()
 							.toString().trim();
 					params.put("p", String.valueOf(currentPage));
-					params.put("long", String.valueOf(latitude_value));
-					params.put("lati", String.valueOf(longitude_value));
+					params.put("long", String.valueOf(application.getInstance().getLon()));
+					params.put("lati", String.valueOf(application.getInstance().getLat()));
 					params.put("site", editValue);
 					return params;
 				}

@@ -122,7 +122,7 @@ public class Especially_For_OrderTaskDetails extends Activity implements
 	Taskdetails_ListviewItmeAdapter itmeAdapter;
 	ViewFlow viewflow;
 	ImageView defaults, defaultsr;
-	String str, names, phots, hoep, namepho, headpicpho, phone;
+	String str, names, phots, hoep, zbid, namepho, headpicpho, phone;
 	TextView askdetails_detail;
 
 	@SuppressLint("NewApi")
@@ -468,7 +468,7 @@ public class Especially_For_OrderTaskDetails extends Activity implements
 			break;
 		case R.id.myoffer_btn:
 			// 联系中标人
-			Sundry.dialog(Especially_For_OrderTaskDetails.this, phots, u_id,
+			Sundry.dialog(Especially_For_OrderTaskDetails.this, phots, zbid,
 					names, hoep);
 			break;
 		case R.id.collect:
@@ -556,9 +556,10 @@ public class Especially_For_OrderTaskDetails extends Activity implements
 		if (Province != null) {
 			multipartEntity.addPart("sheng", new StringBody(Province, Charset
 					.forName("UTF-8")));
+		} else {
+			multipartEntity.addPart("sheng", new StringBody("", Charset
+					.forName("UTF-8")));
 		}
-		multipartEntity.addPart("sheng", new StringBody("", Charset
-				.forName("UTF-8")));
 		return multipartEntity;
 	}
 
@@ -840,6 +841,7 @@ public class Especially_For_OrderTaskDetails extends Activity implements
 				names = OrderTaskDetails_model.getName();
 				phots = OrderTaskDetails_model.getPhone();
 				hoep = OrderTaskDetails_model.getHeadpic();
+				zbid = OrderTaskDetails_model.getU_id();
 				schedule_locationOrlabel_location
 						.setText(OrderTaskDetails_model.getDz());
 				if (offerareward.equals("1")) {

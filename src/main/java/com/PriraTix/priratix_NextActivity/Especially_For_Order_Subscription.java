@@ -215,6 +215,24 @@ public class Especially_For_Order_Subscription extends Activity implements XList
                 intent.putExtra("mark", listModel.get(positon).getMark());
                 intent.putExtra("tasktype", listModel.get(positon).getTasktype());
                 intent.putExtra("taskend", listModel.get(positon).getTaskend());
+                intent.putExtra("trusteeship", listModel.get(positon).getTrusteeship());
+                intent.putExtra("releasetime", listModel.get(positon).getReleasetime());
+                if (listModel.get(positon).getName() != null && !listModel.get(positon).getName().equals("null")) {
+                    intent.putExtra("name", listModel.get(positon).getName());
+                } else {
+                    intent.putExtra("name", "");
+                }
+                if (listModel.get(positon).getHeadpic() != null && !listModel.get(positon).getHeadpic().equals("null")) {
+                    intent.putExtra("headpic", listModel.get(positon).getHeadpic());
+                } else {
+                    intent.putExtra("headpic", "");
+                }
+                if (listModel.get(positon).getPhone() != null && !listModel.get(positon).getPhone().equals("null")) {
+                    intent.putExtra("phone", listModel.get(positon).getPhone());
+                } else {
+                    intent.putExtra("phone", "");
+                }
+                intent.putExtra("countren", listModel.get(positon).getCountren());
                 intent.putExtra("alltas", "1002");
                 intent.putExtra("str", type);
 

@@ -95,6 +95,12 @@ public class Especially_For_PersonalBalance_WithdrawalButton extends Activity im
 				Toast.makeText(Especially_For_PersonalBalance_WithdrawalButton.this, "选择了 "+text, Toast.LENGTH_SHORT).show();
 				bankName = text;
 				type_choose.setText(bankName);
+				model = withdrawalButton_Model.get(data.indexOf(text));//选中的银行卡
+				deleteID = model.getId();
+				bankKahao = model.getKahao();
+				username = model.getUsername();
+				idCard = model.getCert();
+				userPhone = model.getPhone();
 			}
 		});
 		//获取数据
@@ -405,7 +411,7 @@ public class Especially_For_PersonalBalance_WithdrawalButton extends Activity im
 		case R.id.btn_tx://点击提现按钮
 			if(tx_edit.getText().toString().trim().equals("")){
 				Toast.makeText(Especially_For_PersonalBalance_WithdrawalButton.this, "金额不能为空", Toast.LENGTH_SHORT).show();
-			}else if ((Integer.valueOf(tx_edit.getText().toString().trim()).intValue()<2)) {
+			}else if ((Double.valueOf(tx_edit.getText().toString().trim())<2)) {
 				Toast.makeText(Especially_For_PersonalBalance_WithdrawalButton.this, "单笔提现最低2元起", Toast.LENGTH_SHORT).show();
 			}else {
 				popMl.showAtLocation(contentView,Gravity.CENTER, 0, 0);//点击提现后弹出支付密码输入弹窗

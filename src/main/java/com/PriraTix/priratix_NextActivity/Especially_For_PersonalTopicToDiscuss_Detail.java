@@ -289,6 +289,7 @@ public class Especially_For_PersonalTopicToDiscuss_Detail extends Activity imple
                 case R.id.title_back:
                         finish();
                         break;
+                case R.id.noDataView_text:
                 case R.id.personalTopicToDiscuss_posting_btn:
                         Intent intent = new Intent();
                         intent.setClass(Especially_For_PersonalTopicToDiscuss_Detail.this, Especially_For_PersonalTopicToDiscuss_Posting.class);
@@ -305,12 +306,6 @@ public class Especially_For_PersonalTopicToDiscuss_Detail extends Activity imple
                         // name.
                         intent.putExtra("detailTag", 30);
                         startActivity(intent);
-                        break;
-                case R.id.noDataView_text:
-                        Intent frist = new Intent();
-                        frist.setClass(Especially_For_PersonalTopicToDiscuss_Detail.this, Especially_For_PersonalTopicToDiscuss_Posting.class);
-                        frist.putExtra("labelList", labelList);
-                        startActivity(frist);
                         break;
                 }
         }

@@ -109,6 +109,7 @@ public class Especially_For_PersonalTopicToDiscuss_Posting extends Activity impl
 		submit_btn.setOnClickListener(this);
 	}
 	List <String> imgPaths;
+	String cameraPath;//本次拍照的文件，每张一个
 
     @SuppressWarnings("deprecation")
 	public String getRealPathFromURI(Uri contentUri)
@@ -197,9 +198,9 @@ public class Especially_For_PersonalTopicToDiscuss_Posting extends Activity impl
 		case R.id.item_popupwindows_camera:
 			selectPhotoPop.dismiss();
 			Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+			cameraPath = Environment.getExternalStorageDirectory() + "/headPic" + System.currentTimeMillis() + ".jpg";
 			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,  
-					Uri.fromFile(new File(Environment
-							.getExternalStorageDirectory(), "headPic.jpg")));
+					Uri.fromFile(new File(cameraPath)));
 			startActivityForResult(cameraIntent, 1);
 			break;
 		case R.id.item_popupwindows_Photo:
@@ -220,7 +221,8 @@ public class Especially_For_PersonalTopicToDiscuss_Posting extends Activity impl
 		if (resultCode == RESULT_OK) {
 			Bitmap bitmap = null;
 			if (requestCode == 1) {//从相机取图片
-				String imgPath =  (Environment.getExternalStorageDirectory() + "/headPic.jpg");
+				String imgPath =  cameraPath;
+				imgPaths.add(imgPath);
 				bitmap = decodeSampledBitmapFromFile(imgPath, 500, 500);
 			}else if (requestCode == 2) {//从相册取的图片
 				if (data != null) {
@@ -316,6 +318,7 @@ public class Especially_For_PersonalTopicToDiscuss_Posting extends Activity impl
 				@Override
 				public void onClick(View v) {
 					pics.remove(position);
+					imgPaths.remove(position);
 					notifyDataSetChanged();
 				}
 			});

@@ -533,7 +533,7 @@ public class Especially_For_Personal_Login extends Activity implements View.OnCl
 			} else if (adminMlValue.equals("")) {
 				Toast.makeText(this, "密令不能为空,请重新输入!", Toast.LENGTH_SHORT).show();
 			} else if (adminYzmValue.equals("")) {
-				Toast.makeText(this, "邀请码不能为空,请重新输入!", Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, "验证码不能为空,请重新输入!", Toast.LENGTH_SHORT).show();
 			} else {
 				if (Sundry.isOpenNetwork(this)) {
 					RememberPasswordPostJson();

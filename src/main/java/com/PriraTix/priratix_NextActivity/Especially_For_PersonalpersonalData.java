@@ -715,7 +715,7 @@ public class Especially_For_PersonalpersonalData extends Activity implements Vie
                                 Toast.makeText(Especially_For_PersonalpersonalData.this, "密令错误!", Toast.LENGTH_SHORT).show();
                             } else {
                                 popPassWord.dismiss();
-                                Toast.makeText(Especially_For_PersonalpersonalData.this, "获取验证码成功!", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(Especially_For_PersonalpersonalData.this, "修改密码成功!", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -94,6 +94,7 @@ public class Especially_For_PersonalpersonalData_PersonalCard extends Activity i
     private ProgressDialog mDialog;
     private ProgressDialog mDialog_Commit;
     private ArrayList<String> mList_Path_Commit;
+    private String mCameraPath;// 本次拍照的文件，每张一个
     private ArrayList<Bitmap> mList_Bitmap;
     private boolean isEditState = false;
     private PopupWindow pop;
@@ -438,9 +439,9 @@ public class Especially_For_PersonalpersonalData_PersonalCard extends Activity i
                 ll_popup.clearAnimation();
 
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                mCameraPath = Environment.getExternalStorageDirectory() + "/headPic" + System.currentTimeMillis() + ".jpg";
                 intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                        Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
-                                "headPic.jpg")));
+                        Uri.fromFile(new File(mCameraPath)));
                 startActivityForResult(intent, 1);
             }
 
@@ -491,9 +492,8 @@ public class Especially_For_PersonalpersonalData_PersonalCard extends Activity i
                             picPath = getRealPathFromURI(originalUri);
                         }
                     }
-                    bitmap = decodeSampledBitmapFromFile(Environment.getExternalStorageDirectory()
-                            + "/headPic.jpg", 80, 80);
-                    String str = Environment.getExternalStorageDirectory() + "/headPic.jpg";
+                    bitmap = decodeSampledBitmapFromFile(mCameraPath, 80, 80);
+                    String str = mCameraPath;
                     mList_Bitmap.add(mList_Bitmap.size() - 1, bitmap);
                     mList_Path_Commit.add(str);
                     mAdapter_EditState.notifyDataSetChanged();

@@ -144,13 +144,17 @@ public class TheComplaint extends Activity{
 				}else if(json.equals("200")){
 					if(verdict.equals("100")){
 						//申诉成功,从用户点击申诉-关闭申诉-重新显示同意用户申请任务的按钮,(判断是否申诉状态是完成还是未完成状态,完成状态就显示,未完成状态就隐藏)
-						Especially_For_PersonalForTheTask forTheTask = new Especially_For_PersonalForTheTask();
-						forTheTask.startThread();
+						Especially_For_PersonalForTheTask forTheTask = Especially_For_PersonalForTheTask.especially_For_PersonalForTheTask;
+						if (forTheTask != null) {
+							forTheTask.startThread();
+						}
 					}else if (verdict.equals("101")) {
 						//任务完成时,申诉成功,申诉页面同意任务按钮的显示与隐藏,需要更新
 						//任务以及完成
-						Especially_For_PersonalTaskHasBeenCompleted BeenCompleted = new Especially_For_PersonalTaskHasBeenCompleted();
-						BeenCompleted.startThread();
+						Especially_For_PersonalTaskHasBeenCompleted BeenCompleted = Especially_For_PersonalTaskHasBeenCompleted.especially_For_PersonalTaskHasBeenCompleted;
+						if (BeenCompleted != null) {
+							BeenCompleted.startThread();
+						}
 						
 					}
 					TheComplaint.this.finish();

@@ -306,6 +306,8 @@ public class Constant {
     public static final String ASS_EDT2 = DOMAIN + "Association/photo/" + IdKey;
     //根据月份发私信-读取报名列表
     public static final String ASS_EDT3 = DOMAIN + "Association/updateinfo/" + IdKey;
+    //社群消息里图片的地址前缀(上传后服务器返回的文件名接在后面)
+    public static final String ASS_PIC = "http://api.shop.example/app/";
     //标签号码
     public static final String BIAOQIAN_DETAIAL = DOMAIN + "Task/label/" + IdKey;
     //我的收藏

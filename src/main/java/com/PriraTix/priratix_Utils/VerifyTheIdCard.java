@@ -306,9 +306,8 @@ public class VerifyTheIdCard {
 			if (verifyBit != null) {
 				String sign = idCard.substring(17, 18);
 
-				// The comparison is case-sensitive and getVerifyBit returns upper-case "X", so a
-				// trailing lower-case x fails here.
-				if (!verifyBit.equals(sign))
+				// getVerifyBit returns upper-case "X"; a trailing lower-case x matches it too.
+				if (!verifyBit.equalsIgnoreCase(sign))
 					return false;
 			}
 		}
