@@ -1,0 +1,36 @@
+// Stand-in for the GalleryFinal photo picker: no picker screen; opening it "picks" the photos preset in nextPicks.
+package cn.finalteam.galleryfinal;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+
+public class GalleryFinal {
+
+    /** The photos the next opened gallery picks (a test fills it); emptied by each pick. */
+    public static final List<PhotoInfo> nextPicks = new ArrayList<>();
+
+    private static CoreConfig coreConfig = new CoreConfig();
+
+    public static void init(CoreConfig config) {
+        coreConfig = config;
+    }
+
+    /** A null config takes the one given to init. With nothing preset the user backs out, and the callback hears nothing. */
+    public static void openGalleryMuti(int requestCode, FunctionConfig config, OnHanlderResultCallback callback) {
+        if (nextPicks.isEmpty()) {
+            return;
+        }
+        List<PhotoInfo> picks = new ArrayList<>(nextPicks.subList(0, Math.min(nextPicks.size(),
+                (config != null ? config : coreConfig.functionConfig).maxSize)));
+        nextPicks.clear();
+        callback.onHanlderSuccess(requestCode, picks);
+    }
+
+    public interface OnHanlderResultCallback {
+        void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList);
+
+        void onHanlderFailure(int requestCode, String errorMsg);
+    }
+}
