@@ -6,7 +6,7 @@ set -e
 cd "$(dirname "$0")"
 T=${2:-$PWD/target}
 mkdir -p $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
-res=""; pkgs=com.wang.avi:com.dev.sacot41.scviewpager
+res=""; assets=""; [ -d src/main/assets ] && assets="-A src/main/assets"; pkgs=com.wang.avi:com.dev.sacot41.scviewpager
 for a in $T/aars/*.aar; do
   n=$(basename "$a" .aar); d=$T/aar/$n
   if [ ! -d "$d" ]; then
@@ -18,6 +18,6 @@ for a in $T/aars/*.aar; do
   if [ -n "$p" ]; then pkgs="$pkgs:$p"; fi
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res \
-  -A src/main/assets -I "$1" -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages $pkgs
+  $assets -I "$1" -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages $pkgs
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.PriraTix.priratix\n' \
   "$T/resources.ap_" "$PWD/src/main/AndroidManifest.xml" > $T/test-classes/com/android/tools/test_config.properties
