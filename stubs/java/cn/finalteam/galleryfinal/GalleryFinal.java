@@ -1,6 +1,9 @@
 // Stand-in for the GalleryFinal photo picker: no picker screen; opening it "picks" the photos preset in nextPicks.
 package cn.finalteam.galleryfinal;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,15 +20,23 @@ public class GalleryFinal {
         coreConfig = config;
     }
 
-    /** A null config takes the one given to init. With nothing preset the user backs out, and the callback hears nothing. */
-    public static void openGalleryMuti(int requestCode, FunctionConfig config, OnHanlderResultCallback callback) {
+    /**
+     * A null config takes the one given to init. With nothing preset the user backs out, and the callback hears nothing.
+     * As the picker screen would, the result comes later on the main thread, after the caller's own code has run.
+     */
+    public static void openGalleryMuti(final int requestCode, FunctionConfig config, final OnHanlderResultCallback callback) {
         if (nextPicks.isEmpty()) {
             return;
         }
-        List<PhotoInfo> picks = new ArrayList<>(nextPicks.subList(0, Math.min(nextPicks.size(),
+        final List<PhotoInfo> picks = new ArrayList<>(nextPicks.subList(0, Math.min(nextPicks.size(),
                 (config != null ? config : coreConfig.functionConfig).maxSize)));
         nextPicks.clear();
-        callback.onHanlderSuccess(requestCode, picks);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onHanlderSuccess(requestCode, picks);
+            }
+        });
     }
 
     public interface OnHanlderResultCallback {

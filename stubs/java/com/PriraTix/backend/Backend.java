@@ -3,6 +3,17 @@ package com.PriraTix.backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -74,6 +85,7 @@ public final class Backend {
                     return t;
                 }));
                 server.start();
+                startTls(address);
                 System.setProperty("backend.listening", address + ":80");
             } catch (BindException e) {
                 if (wait == 0) System.err.println("backend: waiting for " + address + ":80, held by another process");
@@ -83,10 +95,42 @@ public final class Backend {
                 } catch (InterruptedException ie) {
                     throw new IllegalStateException(ie);
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * The one https URL that the app names (app.taskservice.example) is served on port 443, with a certificate that
+     * keytool makes here for that host and that this JVM then trusts.
+     */
+    private static void startTls(String address) throws Exception {
+        File keys = File.createTempFile("backend", ".p12");
+        keys.delete();
+        char[] pass = "backend".toCharArray();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-alias", "backend", "-keyalg", "RSA", "-dname", "CN=app.taskservice.example",
+                "-ext", "SAN=dns:app.taskservice.example", "-validity", "30", "-storetype", "PKCS12",
+                "-keystore", keys.getPath(), "-storepass", "backend", "-keypass", "backend").inheritIO().start();
+        if (keytool.waitFor() != 0) throw new IllegalStateException("keytool failed");
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(keys)) {
+            store.load(in, pass);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(store, pass);
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(store);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(address), 443), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server.createContext("/", Backend::serve);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        SSLContext.setDefault(tls);
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
     }
 
     /** Requests being answered now. */

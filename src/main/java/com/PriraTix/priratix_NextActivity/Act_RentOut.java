@@ -282,7 +282,7 @@ public class Act_RentOut extends Activity implements AMapLocationListener {
                     }
                     else if(Util.empty(configuration )){
                         Toast.makeText(getApplicationContext(),
-                                "请输入房屋的面积",
+                                "请输入房屋配置",
                                 Toast.LENGTH_SHORT).show();
                     }
                     else if(imgList .size()<=0){

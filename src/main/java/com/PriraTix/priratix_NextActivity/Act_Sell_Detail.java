@@ -178,7 +178,7 @@ public class Act_Sell_Detail extends AppCompatActivity {
         tvSpecial.setText((bean.getSpeciality() != null && !bean.getSpeciality().equals("")) ? bean.getSpeciality() : "不详");
         tvIntrest.setText((bean.getInterest() != null && !bean.getInterest().equals("")) ? bean.getInterest() : "不详");
         tvIntroduce.setText((bean.getIntroduce() != null && !bean.getIntroduce().equals("")) ? bean.getIntroduce() : "不详");
-        tvCompany.setText((bean.getName() != null && !bean.getName().equals("")) ? bean.getName() : "不详");
+        tvCompany.setText((bean.getFirmname() != null && !bean.getFirmname().equals("")) ? bean.getFirmname() : "不详");
         tvPosition.setText((bean.getPositionname() != null && !bean.getPositionname().equals("")) ? bean.getPositionname() : "不详");
         tvWorkTime.setText((bean.getJobage() != null && !bean.getJobage().equals("")) ? bean.getJobage() : "不详");
         // This uses the same emptiness test as the line above, so tvYear is hidden exactly when

@@ -214,8 +214,10 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 							System.out
 									.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>kankan"
 											+ response);
-							dataList = Especially_For_OrderTaskDetails_JsonTools
-									.ershouche(response);
+							List<Activity_ershouche_Model> page = Especially_For_OrderTaskDetails_JsonTools.ershouche(response);
+							// A later page is added to the list; past the end ("100") the list stays.
+							if (currentPage == 1) dataList.clear();
+							if (page != null) dataList.addAll(page);
 							mAdapter = new DataAdapter(getApplicationContext());
 							mListView.setAdapter(mAdapter);
 						}
@@ -260,8 +262,10 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 							System.out
 									.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>kankan"
 											+ response);
-							dataList = Especially_For_OrderTaskDetails_JsonTools
-									.ershouche(response);
+							List<Activity_ershouche_Model> page = Especially_For_OrderTaskDetails_JsonTools.ershouche(response);
+							// A later page is added to the list; past the end ("100") the list stays.
+							if (currentPage == 1) dataList.clear();
+							if (page != null) dataList.addAll(page);
 							mAdapter = new DataAdapter(getApplicationContext());
 							mListView.setAdapter(mAdapter);
 						}
@@ -305,8 +309,10 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 							System.out
 									.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>kankan"
 											+ response);
-							dataList = Especially_For_OrderTaskDetails_JsonTools
-									.ershouche(response);
+							List<Activity_ershouche_Model> page = Especially_For_OrderTaskDetails_JsonTools.ershouche(response);
+							// A later page is added to the list; past the end ("100") the list stays.
+							if (currentPage == 1) dataList.clear();
+							if (page != null) dataList.addAll(page);
 							mAdapter = new DataAdapter(getApplicationContext());
 							mListView.setAdapter(mAdapter);
 						}
@@ -354,8 +360,10 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 							System.out
 									.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>kankan"
 											+ response);
-							dataList = Especially_For_OrderTaskDetails_JsonTools
-									.ershouche(response);
+							List<Activity_ershouche_Model> page = Especially_For_OrderTaskDetails_JsonTools.ershouche(response);
+							// A later page is added to the list; past the end ("100") the list stays.
+							if (currentPage == 1) dataList.clear();
+							if (page != null) dataList.addAll(page);
 							mAdapter = new DataAdapter(getApplicationContext());
 							mListView.setAdapter(mAdapter);
 						}

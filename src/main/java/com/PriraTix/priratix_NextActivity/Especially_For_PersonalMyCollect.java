@@ -294,8 +294,8 @@ public class Especially_For_PersonalMyCollect extends Activity implements View.O
 	 */
 	public void getrefresh(){
 		if (isOpenNetwork(Especially_For_PersonalMyCollect.this)) {
-			// The list is cleared before the dialog and the request, so page currentPage is loaded
-			// into an empty list.
+			// The list is cleared and reloaded from page 1.
+			currentPage=1;
 			collect_model.clear();
 			mDialog=ProgressDialog.show(Especially_For_PersonalMyCollect.this, "提示", "数据加载中...", true, false);
 			Thread thread=new Thread(runnable);

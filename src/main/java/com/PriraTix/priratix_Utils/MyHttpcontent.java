@@ -3,6 +3,8 @@ package com.PriraTix.priratix_Utils;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -40,6 +42,8 @@ public class MyHttpcontent {
 
     private static String execute(HttpPost httpPost) throws Exception {
         HttpClient httpClient = new DefaultHttpClient();
+        // https through the platform's socket factory (httpclient's own default one does not link against Android's)
+        httpClient.getConnectionManager().getSchemeRegistry().register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
         HttpResponse response = httpClient.execute(httpPost);
         if (response.getStatusLine().getStatusCode() == 200) {
             return EntityUtils.toString(response.getEntity(), "UTF-8");
