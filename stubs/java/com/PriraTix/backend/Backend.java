@@ -108,6 +108,7 @@ public final class Backend {
     private static void startTls(String address) throws Exception {
         File keys = File.createTempFile("backend", ".p12");
         keys.delete();
+        keys.deleteOnExit();
         char[] pass = "backend".toCharArray();
         Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
                 "-alias", "backend", "-keyalg", "RSA", "-dname", "CN=app.taskservice.example",
