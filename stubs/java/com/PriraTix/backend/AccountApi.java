@@ -1,6 +1,12 @@
 // Stand-in for the app's PHP backend: accounts (register, log in, passwords, phone), the personal centre, card, feedback, collections and labels lists, messages.
 package com.PriraTix.backend;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -8,6 +14,7 @@ import java.util.Random;
 public final class AccountApi {
 
     private static final Random random = new Random();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private AccountApi() {
     }
@@ -39,7 +46,10 @@ public final class AccountApi {
             Map<String, String> user = Store.find("users", "phone", r.get("phone"));
             if (user == null) return state("-250");
             if (!user.get("password").equals(r.get("password"))) return state("-100");
-            return "{\"state\":\"200\",\"user\":[" + userJson(user) + "]}";
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("state", "200");
+            out.put("user", Collections.singletonList(userJson(user)));
+            return GSON.toJson(out);
         });
         Backend.route("Zhuche/logintoken", r -> {
             Map<String, String> user = Store.find("users", "id", r.get("u_id"));
@@ -59,8 +69,11 @@ public final class AccountApi {
             double dividends = 0;
             for (Map<String, String> bill : Store.where("bills", "u_id", user.get("id")))
                 if (bill.get("name").contains("分红")) dividends += Double.parseDouble(bill.get("money"));
-            return "{\"money\":" + dividends + ",\"user\":[" + userJson(user) + "],\"config\":[{\"id\":\"1\",\"useradphot\":"
-                    + quote(Store.settings.getOrDefault("useradphot", "")) + "}]}";
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("money", dividends);
+            out.put("user", Collections.singletonList(userJson(user)));
+            out.put("config", Collections.singletonList(object("id", "1", "useradphot", Store.settings.getOrDefault("useradphot", ""))));
+            return GSON.toJson(out);
         });
         Backend.route("User/user", r -> {
             Map<String, String> user = Store.find("users", "id", r.get("u_id"));
@@ -124,42 +137,37 @@ public final class AccountApi {
         Backend.route("Collection/jsoncollection", r -> {
             List<Map<String, String>> rows = Store.where("collections", "u_id", r.get("u_id"));
             int p = r.get("p").matches("\\d+") ? Integer.parseInt(r.get("p")) : 1;
-            StringBuilder sb = new StringBuilder();
+            List<Object> list = new ArrayList<>();
             for (int i = rows.size() - 1 - (p - 1) * 10, n = 0; i >= 0 && n < 10; i--, n++) {
                 Map<String, String> task = Store.find("tasks", "id", rows.get(i).get("f_id"));
-                if (task != null) sb.append(sb.length() == 0 ? "" : ",").append(taskJson(task, "", ""));
+                if (task != null) list.add(taskRow(task, "", ""));
             }
-            return sb.length() == 0 ? "100" : "[" + sb + "]";
+            return list.isEmpty() ? "100" : GSON.toJson(list);
         });
         // The labels a user subscribed (Collection/orderlabel): f_id = the label's id.
         Backend.route("Collection/jsonorderlabel", r -> {
-            StringBuilder sb = new StringBuilder();
+            List<Object> list = new ArrayList<>();
             for (Map<String, String> sub : Store.where("subscriptions", "u_id", r.get("u_id"))) {
                 Map<String, String> label = Store.find("labels", "label", sub.get("label"));
                 if (label == null) continue;
-                sb.append(sb.length() == 0 ? "" : ",").append("{\"id\":").append(quote(sub.get("id")))
-                        .append(",\"f_id\":").append(quote(label.get("id"))).append(",\"label\":").append(quote(label.get("label")))
-                        .append(",\"photpath\":").append(quote(label.getOrDefault("photpath", "")))
-                        .append(",\"time\":").append(quote(sub.getOrDefault("time", ""))).append('}');
+                list.add(object("id", sub.get("id"), "f_id", label.get("id"), "label", label.get("label"),
+                        "photpath", label.getOrDefault("photpath", ""), "time", sub.getOrDefault("time", "")));
             }
-            return sb.length() == 0 ? "100" : "[" + sb + "]";
+            return list.isEmpty() ? "100" : GSON.toJson(list);
         });
         // Messages: those sent to m_id, newest first; name and headpic are the sender's, who is also the chat peer (m_id).
         Backend.route("News/info", r -> {
             List<Map<String, String>> rows = Store.where("news", "m_id", r.get("m_id"));
-            StringBuilder sb = new StringBuilder();
+            List<Object> list = new ArrayList<>();
             for (int i = rows.size() - 1; i >= 0; i--) {
                 Map<String, String> n = rows.get(i);
                 Map<String, String> from = Store.find("users", "id", n.get("u_id"));
-                sb.append(sb.length() == 0 ? "" : ",").append("{\"id\":").append(quote(n.get("id")))
-                        .append(",\"u_id\":").append(quote(n.get("u_id"))).append(",\"m_id\":").append(quote(n.get("u_id")))
-                        .append(",\"name\":").append(quote(from == null ? "" : from.get("name")))
-                        .append(",\"headpic\":").append(quote(from == null ? "" : from.get("headpic")))
-                        .append(",\"info\":").append(quote(n.get("info"))).append(",\"time\":").append(quote(n.get("time")))
-                        .append(",\"f_id\":").append(quote(n.get("f_id"))).append(",\"sourceinfo\":").append(quote(n.get("sourceinfo")))
-                        .append(",\"mark\":").append(quote(n.get("mark"))).append(",\"url\":\"\"}");
+                list.add(object("id", n.get("id"), "u_id", n.get("u_id"), "m_id", n.get("u_id"),
+                        "name", from == null ? "" : from.get("name"), "headpic", from == null ? "" : from.get("headpic"),
+                        "info", n.get("info"), "time", n.get("time"), "f_id", n.get("f_id"), "sourceinfo", n.get("sourceinfo"),
+                        "mark", n.get("mark"), "url", ""));
             }
-            return "[" + sb + "]";
+            return GSON.toJson(list);
         });
         Backend.route("News/count", r -> {
             int unread = 0;
@@ -181,7 +189,7 @@ public final class AccountApi {
         // One task, as a one-element array, km from the sent position (long, lati).
         Backend.route("News/task", r -> {
             Map<String, String> task = Store.find("tasks", "id", r.get("t_id"));
-            return task == null ? "-100" : "[" + taskJson(task, r.get("long"), r.get("lati")) + "]";
+            return task == null ? "-100" : GSON.toJson(Collections.singletonList(taskRow(task, r.get("long"), r.get("lati"))));
         });
         Backend.route("Helpsm/userxy", r -> page("用户协议", "注册即表示你同意遵守平台的任务发布、接单与支付规则。"));
         Backend.route("Helpsm/xtnews", r -> {
@@ -195,31 +203,11 @@ public final class AccountApi {
                 + text + "</p></body></html>";
     }
 
-    /** A task row with what is computed on answering: endtime (days left), km (from lon/lat, 0 unknown), the poster's name, headpic, phone. */
-    private static String taskJson(Map<String, String> task, String lon, String lat) {
-        StringBuilder sb = new StringBuilder("{");
-        for (Map.Entry<String, String> e : task.entrySet())
-            sb.append(quote(e.getKey())).append(':').append(quote(e.getValue() == null ? "" : e.getValue())).append(',');
-        long days = 0;
-        try {
-            long released = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(task.get("releasetime")).getTime();
-            days = Long.parseLong(task.get("timeend")) - (System.currentTimeMillis() - released) / 86400000L;
-        } catch (Exception e) {
-            // no release time or days: 0 left
-        }
-        double km = 0;
-        try {
-            double la1 = Math.toRadians(Double.parseDouble(lat)), la2 = Math.toRadians(Double.parseDouble(task.get("latitude")));
-            double dlo = Math.toRadians(Double.parseDouble(task.get("longitude")) - Double.parseDouble(lon));
-            km = Math.round(6371 * Math.acos(Math.min(1, Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dlo))) * 100) / 100.0;
-        } catch (Exception e) {
-            // position unknown
-        }
-        Map<String, String> poster = Store.find("users", "id", task.getOrDefault("u_id", ""));
-        sb.append("\"endtime\":").append(Math.max(0, days)).append(",\"km\":").append(km);
-        for (String c : new String[]{"name", "headpic", "phone"})
-            sb.append(',').append(quote(c)).append(':').append(quote(poster == null ? "" : poster.getOrDefault(c, "")));
-        return sb.append('}').toString();
+    /** A task as the task hall's lists give it ({@link TaskHallApi#row}), with endtime (days left, 0 once past). */
+    private static Map<String, Object> taskRow(Map<String, String> task, String lon, String lat) {
+        Map<String, Object> row = TaskHallApi.row(task, lat, lon);
+        row.put("endtime", Math.max(0, TaskHallApi.endtime(task)));
+        return row;
     }
 
     private static String state(String code) {
@@ -236,23 +224,19 @@ public final class AccountApi {
         return !codes.isEmpty() && codes.get(codes.size() - 1).get("code").equals(veri);
     }
 
-    private static String userJson(Map<String, String> user) {
-        StringBuilder sb = new StringBuilder("{");
+    private static Map<String, String> userJson(Map<String, String> user) {
+        Map<String, String> out = new LinkedHashMap<>();
         for (String c : new String[]{"id", "phone", "name", "headpic", "money", "csfbonus", "credit", "creditm", "infoa",
                 "photourl", "task", "mark"}) {
-            if (sb.length() > 1) sb.append(',');
-            sb.append(quote(c)).append(':').append(quote(user.getOrDefault(c, "")));
+            out.put(c, user.getOrDefault(c, ""));
         }
-        return sb.append('}').toString();
+        return out;
     }
 
-    static String quote(String s) {
-        StringBuilder sb = new StringBuilder("\"");
-        for (char ch : s.toCharArray()) {
-            if (ch == '"' || ch == '\\') sb.append('\\').append(ch);
-            else if (ch < 0x20) sb.append(String.format("\\u%04x", (int) ch));
-            else sb.append(ch);
-        }
-        return sb.append('"').toString();
+    /** A JSON object from name/value pairs, in that order. */
+    private static Map<String, String> object(String... nameValues) {
+        Map<String, String> out = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < nameValues.length; i += 2) out.put(nameValues[i], nameValues[i + 1]);
+        return out;
     }
 }

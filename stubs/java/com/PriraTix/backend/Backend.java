@@ -24,6 +24,7 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
@@ -50,6 +51,11 @@ public final class Backend {
     private static final AtomicInteger busy = new AtomicInteger();
     private static final AtomicLong answered = new AtomicLong();
     private static boolean started;
+    private static final Executor WORKERS = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "backend");
+        t.setDaemon(true);
+        return t;
+    });
 
     private Backend() {
     }
@@ -79,11 +85,7 @@ public final class Backend {
             try {
                 HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(address), 80), 0);
                 server.createContext("/", Backend::serve);
-                server.setExecutor(Executors.newCachedThreadPool(r -> {
-                    Thread t = new Thread(r, "backend");
-                    t.setDaemon(true);
-                    return t;
-                }));
+                server.setExecutor(WORKERS);
                 server.start();
                 startTls(address);
                 System.setProperty("backend.listening", address + ":80");
@@ -128,7 +130,7 @@ public final class Backend {
         HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(address), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", Backend::serve);
-        server.setExecutor(Executors.newCachedThreadPool());
+        server.setExecutor(WORKERS);
         server.start();
         SSLContext.setDefault(tls);
         HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());

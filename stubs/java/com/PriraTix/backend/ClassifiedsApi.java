@@ -92,17 +92,9 @@ public final class ClassifiedsApi {
         out.put("phonea", phone);
         out.put("tel", phone);
         out.put("km", String.format(Locale.US, "%.1fkm",
-                km(lat, lon, number(row.get("latitude")), number(row.get("longitude")))));
+                TaskHallApi.km(lat, lon, number(row.get("latitude")), number(row.get("longitude")))));
         out.put("tianshu", age(row.get("time")));
         return out;
-    }
-
-    /** Great-circle distance in km. */
-    static double km(double lat1, double lon1, double lat2, double lon2) {
-        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
-        double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
-                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lon2 - lon1) / 2), 2);
-        return 6371 * 2 * Math.asin(Math.min(1, Math.sqrt(a)));
     }
 
     /** "今天" for today, else "N天前". */

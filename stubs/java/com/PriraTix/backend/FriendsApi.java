@@ -41,7 +41,7 @@ public final class FriendsApi {
         // u_id, f_id → "200"; friendship is kept both ways, once.
         Backend.route("Huanxin/friend", r -> {
             String u = r.get("u_id"), f = r.get("f_id");
-            if (!isFriend(u, f)) {
+            if (Store.find("friends", "u_id", u, "f_id", f) == null) {
                 Store.insert("friends", "u_id", u, "f_id", f);
                 Store.insert("friends", "u_id", f, "f_id", u);
             }
@@ -61,14 +61,9 @@ public final class FriendsApi {
             }.getType());
             for (Map<String, String> c : contacts) {
                 Map<String, String> user = Store.find("users", "phone", c.get("phone"));
-                c.put("bid", user == null ? "1" : isFriend(r.get("u_id"), user.get("id")) ? "0" : "2");
+                c.put("bid", user == null ? "1" : Store.find("friends", "u_id", r.get("u_id"), "f_id", user.get("id")) != null ? "0" : "2");
             }
             return new Gson().toJson(contacts);
         });
-    }
-
-    private static boolean isFriend(String u, String f) {
-        for (Map<String, String> row : Store.where("friends", "u_id", u)) if (f.equals(row.get("f_id"))) return true;
-        return false;
     }
 }

@@ -4,8 +4,6 @@ package com.PriraTix.backend;
 import com.google.gson.Gson;
 
 import java.math.BigDecimal;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -196,38 +194,13 @@ public final class PublishApi {
         return true;
     }
 
-    /** A task as the lists give it: its columns, the publisher's name, headpic and phone, km from (long, lati) and days left. */
+    /** A task as the task hall's lists give it ({@link TaskHallApi#row}), without bidoff, with its days left (0 once past). */
     private static Map<String, Object> item(Map<String, String> task, Request r) {
-        Map<String, Object> item = new LinkedHashMap<>(task);
+        Map<String, Object> item = TaskHallApi.row(task, r.get("lati"), r.get("long"));
         item.remove("bidoff");
         if (finished(task)) item.put("taskend", "2");
-        Map<String, String> publisher = Store.find("users", "id", task.get("u_id"));
-        item.put("name", publisher == null ? "" : publisher.get("name"));
-        item.put("headpic", publisher == null ? "" : publisher.get("headpic"));
-        item.put("phone", publisher == null ? "" : publisher.get("phone"));
-        item.put("km", km(r.get("lati"), r.get("long"), task.get("latitude"), task.get("longitude")));
-        item.put("endtime", daysLeft(task));
+        item.put("endtime", Math.max(0, TaskHallApi.endtime(task)));
         return item;
-    }
-
-    private static double km(String lat1, String lon1, String lat2, String lon2) {
-        try {
-            double a = Math.toRadians(Double.parseDouble(lat1)), b = Math.toRadians(Double.parseDouble(lat2));
-            double d = Math.toRadians(Double.parseDouble(lon2) - Double.parseDouble(lon1));
-            double c = Math.acos(Math.min(1, Math.sin(a) * Math.sin(b) + Math.cos(a) * Math.cos(b) * Math.cos(d)));
-            return Math.round(c * 6371 * 100) / 100.0;
-        } catch (RuntimeException e) { // no coordinates
-            return 0;
-        }
-    }
-
-    private static int daysLeft(Map<String, String> task) {
-        try {
-            long since = System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(task.get("releasetime")).getTime();
-            return Math.max(0, Integer.parseInt(task.get("timeend").trim()) - (int) (since / 86400000L));
-        } catch (ParseException | RuntimeException e) {
-            return 0;
-        }
     }
 
     private static BigDecimal amount(String text) {

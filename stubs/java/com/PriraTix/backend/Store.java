@@ -37,16 +37,20 @@ public final class Store {
         return row;
     }
 
-    /** The rows whose column equals the value. */
-    public static synchronized List<Map<String, String>> where(String table, String column, String value) {
+    /** The rows whose columns equal the values, from name/value pairs. */
+    public static synchronized List<Map<String, String>> where(String table, String... nameValues) {
         List<Map<String, String>> found = new ArrayList<>();
-        for (Map<String, String> row : table(table)) if (value.equals(row.get(column))) found.add(row);
+        rows:
+        for (Map<String, String> row : table(table)) {
+            for (int i = 0; i + 1 < nameValues.length; i += 2) if (!nameValues[i + 1].equals(row.get(nameValues[i]))) continue rows;
+            found.add(row);
+        }
         return found;
     }
 
-    /** The first row whose column equals the value, or null. */
-    public static Map<String, String> find(String table, String column, String value) {
-        List<Map<String, String>> found = where(table, column, value);
+    /** The first row whose columns equal the values, or null. */
+    public static Map<String, String> find(String table, String... nameValues) {
+        List<Map<String, String>> found = where(table, nameValues);
         return found.isEmpty() ? null : found.get(0);
     }
 

@@ -40,7 +40,7 @@ public final class TaskHallApi {
         Backend.route("Collection/orderlabel", r -> {
             String uid = r.get("u_id"), label = r.get("label");
             if (uid.isEmpty() || label.isEmpty()) return "-100";
-            Map<String, String> sub = subscription(uid, label);
+            Map<String, String> sub = Store.find("subscriptions", "u_id", uid, "label", label);
             if (sub != null) {
                 Store.table("subscriptions").remove(sub);
                 return "100";
@@ -52,13 +52,13 @@ public final class TaskHallApi {
         // Collect a task (f_id) for u_id, and take it back.
         Backend.route("Collection/collection", r -> {
             if (r.get("u_id").isEmpty() || task(r.get("f_id")) == null) return "100";
-            if (collection(r.get("u_id"), r.get("f_id")) == null) {
+            if (Store.find("collections", "u_id", r.get("u_id"), "f_id", r.get("f_id")) == null) {
                 Store.insert("collections", "u_id", r.get("u_id"), "f_id", r.get("f_id"), "time", Store.now());
             }
             return "200";
         });
         Backend.route("Collection/qxcollection", r -> {
-            Map<String, String> c = collection(r.get("u_id"), r.get("f_id"));
+            Map<String, String> c = Store.find("collections", "u_id", r.get("u_id"), "f_id", r.get("f_id"));
             if (c == null) return "100";
             Store.table("collections").remove(c);
             return "200";
@@ -81,7 +81,7 @@ public final class TaskHallApi {
             }
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("error", !rows.isEmpty() ? "300" : page(r) == 1 ? "100" : "200");
-            out.put("mark", subscription(r.get("u_id"), label) != null ? "200" : "100");
+            out.put("mark", Store.find("subscriptions", "u_id", r.get("u_id"), "label", label) != null ? "200" : "100");
             out.put("msg", rows);
             return GSON.toJson(out);
         });
@@ -115,7 +115,7 @@ public final class TaskHallApi {
             }
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("off", or(task.get("off"), "888"));
-            out.put("collect", collection(r.get("u_id"), task.get("id")) != null ? "200" : "-200");
+            out.put("collect", Store.find("collections", "u_id", r.get("u_id"), "f_id", task.get("id")) != null ? "200" : "-200");
             out.put("plan", plan(task, !pla.isEmpty() || !plb.isEmpty()));
             out.put("pushgg", ads);
             out.put("tbr", tbr);
@@ -130,7 +130,7 @@ public final class TaskHallApi {
             Map<String, String> task = task(r.get("t_id"));
             String uid = r.get("u_id");
             if (task == null || uid.isEmpty() || uid.equals(task.get("u_id")) || !"888".equals(or(task.get("off"), "888"))
-                    || "bid".equals(task.get("bid")) || bid(task.get("id"), uid) != null) return "100";
+                    || "bid".equals(task.get("bid")) || Store.find("bids", "t_id", task.get("id"), "u_id", uid) != null) return "100";
             List<String> photos = new ArrayList<>();
             for (Request.Upload upload : r.files("photo[]")) photos.add(Store.saveUpload(upload));
             Store.insert("bids", "t_id", task.get("id"), "u_id", uid, "info", r.get("info"), "photo", String.join("|", photos),
@@ -145,7 +145,7 @@ public final class TaskHallApi {
             if (task == null) return "250";
             if (!task.get("u_id").equals(r.get("m_id"))) return "100";
             if ("bid".equals(task.get("bid"))) return "150";
-            Map<String, String> bid = bid(task.get("id"), r.get("u_id"));
+            Map<String, String> bid = Store.find("bids", "t_id", task.get("id"), "u_id", r.get("u_id"));
             if (bid == null) return "100";
             bid.put("bida", "bid");
             task.put("bid", "bid");
@@ -162,9 +162,7 @@ public final class TaskHallApi {
         Backend.route("Photopic/report", r -> {
             String tid = r.get("t_id"), mark = r.get("mark");
             if (tid.isEmpty()) return "100";
-            for (Map<String, String> report : Store.where("reports", "t_id", tid)) {
-                if (mark.equals(report.get("mark"))) return "-250";
-            }
+            if (Store.find("reports", "t_id", tid, "mark", mark) != null) return "-250";
             Store.insert("reports", "t_id", tid, "f_id", r.get("f_id"), "mark", mark, "time", Store.now());
             return "200";
         });
@@ -186,9 +184,7 @@ public final class TaskHallApi {
         if (task == null || !"bid".equals(task.get("bid"))) return "100";
         boolean publisher = uid.equals(task.get("u_id"));
         if (!publisher && !uid.equals(task.get("m_id"))) return "100";
-        for (Map<String, String> rating : Store.where("ratings", "f_id", task.get("id"))) {
-            if (uid.equals(rating.get("u_id"))) return "150";
-        }
+        if (Store.find("ratings", "f_id", task.get("id"), "u_id", uid) != null) return "150";
         Store.insert("ratings", "f_id", task.get("id"), "u_id", uid, "m_id", r.get("m_id"), "comment", r.get("comment"),
                 "info", r.get("info"), "quality", r.get("quality"), "speed", r.get("speed"), "attitude", r.get("attitude"),
                 "time", Store.now());
@@ -230,7 +226,7 @@ public final class TaskHallApi {
         return found;
     }
 
-    /** Page p of the rows, each with km (from long/lati), endtime (days left) and the publisher's name, headpic, phone. */
+    /** Page p of the rows, each a {@link #row} with endtime (days left). */
     private static List<Map<String, Object>> page(Request r, List<Map<String, String>> tasks, boolean nearest) {
         List<Map<String, Object>> rows = new ArrayList<>();
         if (nearest) {
@@ -239,17 +235,21 @@ public final class TaskHallApi {
             tasks.sort(Comparator.comparingDouble(t -> km(r.get("lati"), r.get("long"), t.get("latitude"), t.get("longitude"), 1e9)));
         }
         for (Map<String, String> t : tasks) {
-            Map<String, Object> row = new LinkedHashMap<>(t);
-            row.put("km", km(r.get("lati"), r.get("long"), t.get("latitude"), t.get("longitude"), 0));
+            Map<String, Object> row = row(t, r.get("lati"), r.get("long"));
             row.put("endtime", endtime(t));
-            Map<String, String> user = user(t.get("u_id"));
-            row.put("name", user.get("name"));
-            row.put("headpic", user.get("headpic"));
-            row.put("phone", user.get("phone"));
             rows.add(row);
         }
         int from = (page(r) - 1) * PAGE;
         return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE)));
+    }
+
+    /** A task as the lists give it: its columns, km from (lat, lon) (0 when unknown) and the publisher's name, headpic, phone. */
+    static Map<String, Object> row(Map<String, String> t, String lat, String lon) {
+        Map<String, Object> row = new LinkedHashMap<>(t);
+        row.put("km", km(lat, lon, t.get("latitude"), t.get("longitude"), 0));
+        Map<String, String> user = user(t.get("u_id"));
+        for (String k : new String[]{"name", "headpic", "phone"}) row.put(k, user.get(k));
+        return row;
     }
 
     private static int page(Request r) {
@@ -260,20 +260,26 @@ public final class TaskHallApi {
         }
     }
 
-    /** The distance in km, or unknown when a coordinate is missing. */
+    /** The distance in km to two decimals, or unknown when a coordinate is missing. */
     private static double km(String lat1, String lon1, String lat2, String lon2, double unknown) {
         try {
-            double a1 = Math.toRadians(Double.parseDouble(lat1)), a2 = Math.toRadians(Double.parseDouble(lat2));
-            double dLon = Math.toRadians(Double.parseDouble(lon2) - Double.parseDouble(lon1));
-            double h = Math.pow(Math.sin((a2 - a1) / 2), 2) + Math.cos(a1) * Math.cos(a2) * Math.pow(Math.sin(dLon / 2), 2);
-            return Math.round(2 * 6371 * Math.asin(Math.sqrt(h)) * 100) / 100.0;
+            double km = km(Double.parseDouble(lat1), Double.parseDouble(lon1), Double.parseDouble(lat2), Double.parseDouble(lon2));
+            return Math.round(km * 100) / 100.0;
         } catch (NumberFormatException | NullPointerException e) {
             return unknown;
         }
     }
 
-    /** Days left: timeend days after releasetime, less the days gone since. */
-    private static int endtime(Map<String, String> t) {
+    /** Great-circle distance in km. */
+    static double km(double lat1, double lon1, double lat2, double lon2) {
+        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
+        double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
+                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lon2 - lon1) / 2), 2);
+        return 6371 * 2 * Math.asin(Math.min(1, Math.sqrt(a)));
+    }
+
+    /** Days left: timeend days after releasetime, less the days gone since (below 0 once past). */
+    static int endtime(Map<String, String> t) {
         int days = or(t.get("timeend"), "0").matches("-?\\d+") ? Integer.parseInt(t.get("timeend")) : 0;
         try {
             long gone = System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(t.get("releasetime")).getTime();
@@ -297,21 +303,6 @@ public final class TaskHallApi {
         Map<String, String> out = new LinkedHashMap<>();
         for (String k : new String[]{"name", "phone", "headpic", "credit", "creditm"}) out.put(k, u == null ? "" : or(u.get(k), ""));
         return out;
-    }
-
-    private static Map<String, String> bid(String tid, String uid) {
-        for (Map<String, String> b : Store.where("bids", "t_id", tid)) if (uid.equals(b.get("u_id"))) return b;
-        return null;
-    }
-
-    private static Map<String, String> subscription(String uid, String label) {
-        for (Map<String, String> s : Store.where("subscriptions", "u_id", uid)) if (label.equals(s.get("label"))) return s;
-        return null;
-    }
-
-    private static Map<String, String> collection(String uid, String fid) {
-        for (Map<String, String> c : Store.where("collections", "u_id", uid)) if (fid.equals(c.get("f_id"))) return c;
-        return null;
     }
 
     private static String or(String s, String dflt) {

@@ -92,7 +92,7 @@ public final class TopicsApi {
         // User f_id likes post t_id, once: the post's like count; "-100" for no such post or user.
         Backend.route("Photopic/zan", r -> {
             if (Store.find("topicposts", "id", r.get("t_id")) == null || r.get("f_id").isEmpty()) return "-100";
-            if (like(r.get("t_id"), r.get("f_id")) == null) {
+            if (Store.find("topiclikes", "t_id", r.get("t_id"), "f_id", r.get("f_id")) == null) {
                 Store.insert("topiclikes", "t_id", r.get("t_id"), "f_id", r.get("f_id"));
             }
             return String.valueOf(Store.where("topiclikes", "t_id", r.get("t_id")).size());
@@ -151,11 +151,6 @@ public final class TopicsApi {
 
     private static int posts(Map<String, String> label) {
         return Store.where("topicposts", "u_id", label.get("id")).size();
-    }
-
-    private static Map<String, String> like(String tid, String fid) {
-        for (Map<String, String> l : Store.where("topiclikes", "t_id", tid)) if (fid.equals(l.get("f_id"))) return l;
-        return null;
     }
 
     /** Page p (from 1, default 1) of PAGE rows. */

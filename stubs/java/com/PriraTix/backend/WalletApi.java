@@ -171,9 +171,7 @@ public final class WalletApi {
     }
 
     private static List<Map<String, String>> bonuses(String uid, String kind) {
-        List<Map<String, String>> rows = new ArrayList<>();
-        for (Map<String, String> b : Store.where("bonuses", "u_id", uid)) if (kind.equals(b.get("kind"))) rows.add(b);
-        return newestFirst(rows);
+        return newestFirst(Store.where("bonuses", "u_id", uid, "kind", kind));
     }
 
     private static List<Map<String, String>> newestFirst(List<Map<String, String>> rows) {

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.PriraTix.priratix.R;
 import com.PriraTix.priratix_Utils.Constant;
 import com.PriraTix.priratix_Utils.HorizontalListView;
+import com.PriraTix.priratix_Utils.MyHttpcontent;
 import com.PriraTix.priratix_Utils.SelectPhotoPop;
 import com.PriraTix.priratix_Utils.UserInfoUtils;
 import com.PriraTix.priratix_Utils.Util_Net;
@@ -33,16 +34,11 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.umeng.message.PushAgent;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -187,12 +183,10 @@ public class Act_Job extends Activity implements View.OnClickListener, AMapLocat
             public void run() {
                 boolean ok = false;
                 try {
-                    HttpPost httpPost = new HttpPost(host);
-                    httpPost.setEntity(entity);
-                    HttpResponse response = new DefaultHttpClient().execute(httpPost);
-                    ok = response.getStatusLine().getStatusCode() == 200;
-                    System.out.println("-->success___________" + EntityUtils.toString(response.getEntity()));
-                } catch (IOException e) {
+                    String result = MyHttpcontent.getmultiUploadFile(host, entity);
+                    ok = result != null;
+                    System.out.println("-->success___________" + result);
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 final boolean success = ok;

@@ -13,11 +13,11 @@ import android.widget.ListView;
 import com.PriraTix.priratix.R;
 import com.PriraTix.priratix.application;
 import com.PriraTix.priratix_Adapter.Especially_For_Order_Label_Adapter;
-import com.PriraTix.priratix_Model.Especially_For_Demand_Other_Label_Model;
 import com.PriraTix.priratix_Model.Especially_For_Order_Label_Model;
 import com.PriraTix.priratix_Utils.Constant;
 import com.PriraTix.priratix_Utils.MyHttpcontent;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.message.PushAgent;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class Especially_For_Order_Label extends Activity {
 
 	ListView catalogue_list;
-	Especially_For_Demand_Other_Label_Model model;
+	ArrayList<Especially_For_Order_Label_Model> rows;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class Especially_For_Order_Label extends Activity {
 		catalogue_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Especially_For_Demand_Other_Label_Model.Ty label = model.getTy().get(position);
+				Especially_For_Order_Label_Model label = rows.get(position);
 				Intent intent = new Intent(Especially_For_Order_Label.this, Especially_For_Order_Label_Detail.class);
 				intent.putExtra("labelName", label.getLabel());
 				intent.putExtra("labelID", label.getId());
@@ -69,10 +69,8 @@ public class Especially_For_Order_Label extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.obj != null) {
-				Gson gson = new Gson();
-				model = gson.fromJson(msg.obj.toString(), Especially_For_Demand_Other_Label_Model.class);
-				// The same rows, as the adapter's model.
-				ArrayList<Especially_For_Order_Label_Model> rows = gson.fromJson(gson.toJson(model.getTy()),
+				// {"ty":[{id,label,sort,time,photpath}]}
+				rows = new Gson().fromJson(JsonParser.parseString(msg.obj.toString()).getAsJsonObject().get("ty"),
 						new TypeToken<ArrayList<Especially_For_Order_Label_Model>>() {}.getType());
 				catalogue_list.setAdapter(new Especially_For_Order_Label_Adapter(Especially_For_Order_Label.this, rows));
 			}

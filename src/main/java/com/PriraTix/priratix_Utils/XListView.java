@@ -31,20 +31,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private int mHeaderHeight;
     // 底部：加载更多
     private TextView mFooterText;
-    private boolean mEnablePullRefresh = true, mEnablePullLoad, mRefreshing, mLoading;
+    private boolean mEnablePullLoad, mRefreshing, mLoading;
     private float mLastY = -1;
-
-    public XListView(Context context) {
-        super(context);
-        init(context);
-    }
 
     public XListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    private void init(Context context) {
         setOnScrollListener(this);
         mHeaderHeight = (int) (60 * context.getResources().getDisplayMetrics().density);
 
@@ -89,11 +80,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         mListener = l;
     }
 
+    // 下拉刷新总是开启 (the only caller passes true)
     public void setPullRefreshEnable(boolean enable) {
-        mEnablePullRefresh = enable;
-        if (!enable) {
-            setHeaderHeight(0);
-        }
     }
 
     public void setPullLoadEnable(boolean enable) {
@@ -148,7 +136,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 }
                 float deltaY = ev.getRawY() - mLastY;
                 mLastY = ev.getRawY();
-                if (mEnablePullRefresh && !mRefreshing && getFirstVisiblePosition() == 0
+                if (!mRefreshing && getFirstVisiblePosition() == 0
                         && (getHeaderHeight() > 0 || deltaY > 0)) {
                     // 下拉：头部随手指变高，超过头部高度后松开即刷新
                     setHeaderHeight((int) (getHeaderHeight() + deltaY / 1.8f));
@@ -158,7 +146,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 break;
             default:
                 mLastY = -1;
-                if (mEnablePullRefresh && !mRefreshing && getHeaderHeight() > 0) {
+                if (!mRefreshing && getHeaderHeight() > 0) {
                     if (getHeaderHeight() > mHeaderHeight) {
                         mRefreshing = true;
                         mHeaderHint.setText("正在加载...");
