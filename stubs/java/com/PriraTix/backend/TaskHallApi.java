@@ -108,10 +108,10 @@ public final class TaskHallApi {
                 b.put("creditm", user.get("creditm"));
                 tbr.add(b);
             }
-            // pla: the bidder's rating, plb: the publisher's.
+            // pla: the rating the viewer received, plb: the one the viewer gave.
             List<Map<String, String>> pla = new ArrayList<>(), plb = new ArrayList<>();
             for (Map<String, String> rating : Store.where("ratings", "f_id", task.get("id"))) {
-                (rating.get("u_id").equals(task.get("u_id")) ? plb : pla).add(rating);
+                (rating.get("u_id").equals(r.get("u_id")) ? plb : pla).add(rating);
             }
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("off", or(task.get("off"), "888"));

@@ -45,6 +45,7 @@ import com.PriraTix.priratix_Utils.Util_View;
 import com.PriraTix.widget.Custom_TitleBar;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nispok.snackbar.Snackbar;
 import com.nispok.snackbar.SnackbarManager;
 
@@ -375,10 +376,13 @@ public class Act_Ass_Edt extends Activity {
                 Bean_Ass_Pic bean = new Bean_Ass_Pic();
                 bean.setPos(String.valueOf(i));
                 if (mList.get(i).getImgPath() != null) {
-                    Bitmap bitmap = Util_Compress.decodeSampledBitmapFromFile(mList.get(i).getImgPath(), 400, 400);
+                    String path = mList.get(i).getImgPath();
+                    // A kept picture (a web address) is sent from the file that the editor shows it from.
+                    if (path.startsWith("http")) path = ImageLoader.getInstance().getDiskCache().get(path).getPath();
+                    Bitmap bitmap = Util_Compress.decodeSampledBitmapFromFile(path, 400, 400);
                     bean.setPic(Util_Compress.saveBitmapFile(bitmap,String.valueOf(i)));
-                    Log.e("imagePah:", mList.get(i).getImgPath());
-                    Log.e("压缩前的文件大小:" ,String.valueOf(Util_File.getFileOrFilesSize(mList.get(i).getImgPath(), 2))+"Kb");
+                    Log.e("imagePah:", path);
+                    Log.e("压缩前的文件大小:" ,String.valueOf(Util_File.getFileOrFilesSize(path, 2))+"Kb");
                     Log.e("压缩后的文件大小:" ,String.valueOf(Util_File.getFileOrFilesSize(Util_Compress.saveBitmapFile(bitmap,String.valueOf(i)), 2))+"Kb");
                 }
 

@@ -264,7 +264,7 @@ public class Act_My_All_Demand extends Activity implements View.OnClickListener,
                 type_yue_line.setVisibility(View.VISIBLE);
                 type_zhou_line.setVisibility(View.GONE);
                 type_ge_line.setVisibility(View.GONE);
-                mListView.removeAllViewsInLayout();
+                mListView.setAdapter(null);
                 //重置数据刷新
                 getgen();
                 break;
@@ -273,7 +273,7 @@ public class Act_My_All_Demand extends Activity implements View.OnClickListener,
                 type_yue_line.setVisibility(View.GONE);
                 type_zhou_line.setVisibility(View.VISIBLE);
                 type_ge_line.setVisibility(View.GONE);
-                mListView.removeAllViewsInLayout();
+                mListView.setAdapter(null);
                 //重置数据刷新
                 getsuaxin();
                 break;
@@ -282,7 +282,7 @@ public class Act_My_All_Demand extends Activity implements View.OnClickListener,
                 type_yue_line.setVisibility(View.GONE);
                 type_zhou_line.setVisibility(View.GONE);
                 type_ge_line.setVisibility(View.VISIBLE);
-                mListView.removeAllViewsInLayout();
+                mListView.setAdapter(null);
                 //重置数据刷新
                 if (mAdaper != null && beans != null) {
                     //先清除section的数据，以免布局错乱

@@ -114,6 +114,8 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 		@Override
 		protected void onResume() {
 			super.onResume();
+			// Coming back (from a car's details) reloads from the first page, so no page is added twice.
+			currentPage = 1;
 			if (Sundry.isOpenNetwork(Activity_Erhouche.this)) {
 				if(loading==1){
 				init();

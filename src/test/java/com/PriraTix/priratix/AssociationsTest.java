@@ -228,6 +228,33 @@ public class AssociationsTest extends AppTest {
     }
 
     @Test
+    public void anEditWithKeptAndNewPicturesCommitsAsANewMessageDoes() throws Exception {
+        Store.putFile("Uploads/kept.jpg", java.nio.file.Files.readAllBytes(new File(jpeg("kept.jpg")).toPath()));
+        news(me, "2", "改前", String.format(EDT_TEXT, "旧文字")
+                + "<img src=" + Constant.ASS_PIC + "Uploads/kept.jpg width=\"1080\" height=\"1620\"/>|");
+        Act_Ass_My_Msg mine = openMyMessages();
+        popup(row((RecyclerView) mine.findViewById(R.id.swipe_target), 0), R.id.layout_popup_comment); // 修改
+        Act_Ass_Edt edt = start(mine, Act_Ass_Edt.class);
+        RecyclerView blocks = edt.findViewById(R.id.recycleview);
+        row(blocks, 2).findViewById(R.id.iv_add).performClick(); // the kept picture shows; a blank row below it
+        answer();
+        GalleryFinal.nextPicks.add(photo(jpeg("new.jpg")));
+        row(blocks, 3).findViewById(R.id.layout_pic).performClick();
+        idle();
+        edt.findViewById(R.id.tv_commit).performClick();
+        answer();
+
+        assertTrue(edt.isFinishing());
+        String info = Store.find("assnews", "headline", "改前", "state", "1").get("info");
+        Matcher img = Pattern.compile("<img src=" + Pattern.quote(Constant.ASS_PIC) + "(Uploads/\\d+\\.jpg) ").matcher(info);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(info, img.find());
+            assertNotNull(Store.file(img.group(1)));
+        }
+        assertTrue(info, info.contains("旧文字"));
+    }
+
+    @Test
     public void refusedDeletePutsTheRowBackInStep() {
         news(me, "1", "旧", "");
         Map<String, String> gone = news(me, "1", "新", "");

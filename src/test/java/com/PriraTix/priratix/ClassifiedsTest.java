@@ -322,8 +322,16 @@ public class ClassifiedsTest extends AppTest {
     @Test
     public void usedCarLoadMoreAppendsAndPastTheEndKeepsTheList() {
         for (int i = 1; i <= 11; i++) used("车" + i, "浦东", 31.23, 121.47);
-        Activity list = open(Activity_Erhouche.class);
+        org.robolectric.android.controller.ActivityController<Activity_Erhouche> screen =
+                Robolectric.buildActivity(Activity_Erhouche.class).setup();
+        answer();
+        Activity list = screen.get();
         android.widget.ListView lv = list.findViewById(R.id.orderLabel_content_listview);
+        assertEquals(10, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+        callLoadMore(list);
+        assertEquals(11, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+        screen.pause().stop().restart().start().resume(); // back from a car's details: each car listed once
+        answer();
         assertEquals(10, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
         callLoadMore(list);
         assertEquals(11, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());

@@ -220,6 +220,22 @@ public class PublishTest extends AppTest {
     // ---- rules and error paths ----
 
     @Test
+    public void anEmptyTabShowsNoRows() {
+        task("1", "1", "300");
+        login(publisher);
+        Act_My_All_Demand centre = Robolectric.buildActivity(Act_My_All_Demand.class,
+                new Intent().putExtra("infos", "1")).setup().get();
+        answer();
+        ListView list = (ListView) centre.findViewById(R.id.lv_My_All_Demand);
+        assertEquals("确认支付", status(list, 0));
+
+        centre.findViewById(R.id.type_zhoupaihang).performClick(); // no accepted task
+        answer();
+        assertEquals("无数据加载！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    @Test
     public void tooLittleBalanceIsRefused() {
         login(publisher);
         Intent settle = new Intent().putExtra("QUOTA", "1000").putExtra("payvalue", "2000").putExtra("tetlevalue", "太贵")

@@ -405,7 +405,7 @@ public class TaskHallTest extends AppTest {
         return e;
     }
 
-    // 8. Both parties rate: the winner with two scores, the publisher with three; the details show both; no second rating.
+    // 8. Both parties rate: the winner with two scores, the publisher with three; each party's details show both the right way round; no second rating.
     @Test
     public void bothPartiesRateAndTheDetailsShowTheRatings() {
         Map<String, String> p = user("发布人");
@@ -422,6 +422,11 @@ public class TaskHallTest extends AppTest {
 
         Especially_For_OrderTaskDetails d = details(t);
         assertEquals("好", text(d, R.id.PlaComment));
+        assertEquals("付款及时", text(d, R.id.plaInfo));
+        assertEquals("差", text(d, R.id.PlbComment));
+        assertEquals("2分", text(d, R.id.plbquality));
+        login(w);
+        d = details(t);
         assertEquals("付款及时", text(d, R.id.plaInfo));
         assertEquals("差", text(d, R.id.PlbComment));
         assertEquals("2分", text(d, R.id.plbquality));
