@@ -188,8 +188,6 @@ public class PublishTest extends AppTest {
     @Test
     public void taskCentreTabs() {
         task("1", "1", "300");
-        Store.insert("tasks", "u_id", winner, "demand", "别人的任务", "tasktype", "2", "bid", "bid", "m_id", publisher, "mark", "0",
-                "money", "60", "taskend", "0", "pla", "0", "plb", "0", "countren", "1", "releasetime", Store.now(), "timeend", "3");
         String post = Store.insert("rentals", "u_id", publisher, "type", "两室一厅", "time", Store.now()).get("id");
         login(publisher);
         Act_My_All_Demand centre = Robolectric.buildActivity(Act_My_All_Demand.class,
@@ -198,6 +196,13 @@ public class PublishTest extends AppTest {
         ListView list = (ListView) centre.findViewById(R.id.lv_My_All_Demand);
         assertEquals("确认支付", status(list, 0));
 
+        centre.findViewById(R.id.type_zhoupaihang).performClick(); // no accepted task yet: no rows
+        answer();
+        assertEquals("无数据加载！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+        Store.insert("tasks", "u_id", winner, "demand", "别人的任务", "tasktype", "2", "bid", "bid", "m_id", publisher, "mark", "0",
+                "money", "60", "taskend", "0", "pla", "0", "plb", "0", "countren", "1", "releasetime", Store.now(), "timeend", "3");
         centre.findViewById(R.id.type_zhoupaihang).performClick();
         answer();
         assertEquals("资金托管", status(list, 0));
@@ -218,22 +223,6 @@ public class PublishTest extends AppTest {
     }
 
     // ---- rules and error paths ----
-
-    @Test
-    public void anEmptyTabShowsNoRows() {
-        task("1", "1", "300");
-        login(publisher);
-        Act_My_All_Demand centre = Robolectric.buildActivity(Act_My_All_Demand.class,
-                new Intent().putExtra("infos", "1")).setup().get();
-        answer();
-        ListView list = (ListView) centre.findViewById(R.id.lv_My_All_Demand);
-        assertEquals("确认支付", status(list, 0));
-
-        centre.findViewById(R.id.type_zhoupaihang).performClick(); // no accepted task
-        answer();
-        assertEquals("无数据加载！", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-    }
 
     @Test
     public void tooLittleBalanceIsRefused() {
