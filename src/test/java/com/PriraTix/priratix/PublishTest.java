@@ -201,7 +201,7 @@ public class PublishTest extends AppTest {
         assertEquals("无数据加载！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
-        Store.insert("tasks", "u_id", winner, "demand", "别人的任务", "tasktype", "2", "bid", "bid", "m_id", publisher, "mark", "0",
+        Store.insert("tasks", "u_id", winner, "demand", "别人的任务", "tasktype", "2", "offerareward", "0", "bid", "bid", "m_id", publisher, "mark", "0",
                 "money", "60", "taskend", "0", "pla", "0", "plb", "0", "countren", "1", "releasetime", Store.now(), "timeend", "3");
         centre.findViewById(R.id.type_zhoupaihang).performClick();
         answer();
