@@ -185,7 +185,7 @@ public final class PublishApi {
     }
 
     /** Adds (or, negative, takes) money to a balance with a bills row; false when the balance is too small. */
-    private static boolean pay(Map<String, String> user, BigDecimal money, String what) {
+    static boolean pay(Map<String, String> user, BigDecimal money, String what) {
         BigDecimal balance = amount(user.get("money"));
         if (balance == null) balance = BigDecimal.ZERO;
         if (balance.add(money).signum() < 0) return false;
@@ -203,7 +203,7 @@ public final class PublishApi {
         return item;
     }
 
-    private static BigDecimal amount(String text) {
+    static BigDecimal amount(String text) {
         try {
             return new BigDecimal(text.trim());
         } catch (RuntimeException e) {

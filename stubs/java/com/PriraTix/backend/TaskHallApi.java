@@ -4,6 +4,7 @@ package com.PriraTix.backend;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -140,6 +141,7 @@ public final class TaskHallApi {
         });
 
         // The publisher m_id chooses bidder u_id: "200"; "250" no such task; "150" a winner is already chosen; "100" no such bid.
+        // With pay "1" the publisher pays bidmoney into the task's escrow then: "100" when the balance is short.
         Backend.route("Bid/pitchon", r -> {
             Map<String, String> task = task(r.get("t_id"));
             if (task == null) return "250";
@@ -147,6 +149,11 @@ public final class TaskHallApi {
             if ("bid".equals(task.get("bid"))) return "150";
             Map<String, String> bid = Store.find("bids", "t_id", task.get("id"), "u_id", r.get("u_id"));
             if (bid == null) return "100";
+            if ("1".equals(r.get("pay"))) {
+                BigDecimal money = PublishApi.amount(r.get("bidmoney"));
+                if (money == null || !PublishApi.pay(Store.find("users", "id", task.get("u_id")), money.negate(), "资金托管：" + task.get("demand"))) return "100";
+                task.put("trusteeship", "1");
+            }
             bid.put("bida", "bid");
             task.put("bid", "bid");
             task.put("m_id", r.get("u_id"));

@@ -54,7 +54,17 @@ public class RichText {
         for (final String src : sources) {
             ImageLoader.getInstance().loadImage(src.startsWith("/") ? "file://" + src : src, new SimpleImageLoadingListener() {
                 @Override
-                public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+                public void onLoadingComplete(final String imageUri, final View view, final Bitmap bitmap) {
+                    if (textView.getWidth() == 0) { // not laid out yet: fit it to the width once it is
+                        textView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                            @Override
+                            public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                                textView.removeOnLayoutChangeListener(this);
+                                onLoadingComplete(imageUri, view, bitmap);
+                            }
+                        });
+                        return;
+                    }
                     ImageHolder holder = new ImageHolder(bitmap.getWidth(), bitmap.getHeight(), autoFix);
                     if (fixCallback != null) {
                         fixCallback.onFix(holder, true);

@@ -74,11 +74,11 @@ public class Especially_For_Order extends Fragment implements View.OnClickListen
 		sort_distance.setTextColor(Color.parseColor(sort.equals("2") ? "#2B2F33" : "#859291"));
 	}
 
-	/** Loads the list shown in the current sort. */
+	/** Loads the list shown in the current sort, once it has its adapter (getin needs it). */
 	private void load() {
-		if (page == 0) {
+		if (page == 0 && Especially_For_Order_All.especially_For_Order_All.allAdapter != null) {
 			Especially_For_Order_All.especially_For_Order_All.getin(sort);
-		} else if (page == 1) {
+		} else if (page == 1 && Especially_For_Order_Subscription.especially_For_Order_Subscription.adapter != null) {
 			Especially_For_Order_Subscription.especially_For_Order_Subscription.getin(sort);
 		}
 	}

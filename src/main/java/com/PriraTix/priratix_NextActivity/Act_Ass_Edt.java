@@ -377,7 +377,7 @@ public class Act_Ass_Edt extends Activity {
                 bean.setPos(String.valueOf(i));
                 if (mList.get(i).getImgPath() != null) {
                     String path = mList.get(i).getImgPath();
-                    // A kept picture (a web address) is sent from the file that the editor shows it from.
+                    // A kept picture (a web address) is sent from its file in the disk cache.
                     if (path.startsWith("http")) path = ImageLoader.getInstance().getDiskCache().get(path).getPath();
                     Bitmap bitmap = Util_Compress.decodeSampledBitmapFromFile(path, 400, 400);
                     bean.setPic(Util_Compress.saveBitmapFile(bitmap,String.valueOf(i)));
@@ -594,7 +594,13 @@ public class Act_Ass_Edt extends Activity {
                         } else {
                             if (Util_Net.isNetworkConnected(this)) {
                                 dialog.setVisibility(View.VISIBLE);
-                                upLoad();
+                                // Kept pictures are sent as files: those not in the disk cache are fetched first.
+                                Util_Compress.cacheKeptPictures(mList, new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        upLoad();
+                                    }
+                                });
                             } else {
                                 SnackbarManager.show(
                                         Snackbar.with(getApplicationContext())

@@ -30,6 +30,7 @@ import com.PriraTix.widget.Custom_TitleBar;
 import com.dev.sacot41.scviewpager.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nispok.snackbar.Snackbar;
 import com.nispok.snackbar.SnackbarManager;
 import com.zzhoujay.richtext.ImageFixCallback;
@@ -279,7 +280,13 @@ public class Act_Ass_Pre extends Activity {
                 // The overlay stays up during the three chained requests. Each error or cancel
                 // path, and the final success, hides it again.
                 dialog.setVisibility(View.VISIBLE);
-                upLoad();
+                // Kept pictures are sent as files: those not in the disk cache are fetched first.
+                Util_Compress.cacheKeptPictures(mList, new Runnable() {
+                    @Override
+                    public void run() {
+                        upLoad();
+                    }
+                });
             } else {
                 SnackbarManager.show(Snackbar.with(getApplicationContext())
                         .text("网络异常!")
@@ -355,11 +362,14 @@ public class Act_Ass_Pre extends Activity {
                     if (mList.get(i).getImgPath() != null) {
                         // The image is scaled down toward 400 by 400 and saved under a name built
                         // from i. The saved copy, not the original, is what gets uploaded.
-                        Bitmap bitmap = Util_Compress.decodeSampledBitmapFromFile(mList.get(i).getImgPath(), 400, 400);
+                        String path = mList.get(i).getImgPath();
+                        // A kept picture (a web address) is sent from its file in the disk cache.
+                        if (path.startsWith("http")) path = ImageLoader.getInstance().getDiskCache().get(path).getPath();
+                        Bitmap bitmap = Util_Compress.decodeSampledBitmapFromFile(path, 400, 400);
                         String picPath = Util_Compress.saveBitmapFile(bitmap, String.valueOf(i));
                         pic.setPic(picPath);
-                        Log.e("imagePah:", mList.get(i).getImgPath());
-                        Log.e("压缩前的文件大小:", String.valueOf(Util_File.getFileOrFilesSize(mList.get(i).getImgPath(), 2)));
+                        Log.e("imagePah:", path);
+                        Log.e("压缩前的文件大小:", String.valueOf(Util_File.getFileOrFilesSize(path, 2)));
                         Log.e("压缩后的文件大小:",String.valueOf(Util_File.getFileOrFilesSize(Util_Compress.saveBitmapFile(bitmap,String.valueOf(i)),2)));
                     }
                     imgArray.add(pic);

@@ -164,6 +164,7 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 			fujin_list.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					currentPage = 1;
 					if(loadings==2){
 						loading=3;
 						if(Sundry.isOpenNetwork(Activity_Erhouche.this)){
@@ -414,6 +415,7 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 				
 				@Override
 				public void afterTextChanged(Editable s) {
+					currentPage = 1;
 					if ((s.length() == 0)) {
 						tv_search.setVisibility(View.VISIBLE);
 						loading=1;

@@ -68,7 +68,7 @@ public class Especially_For_Order_All extends Activity implements
      * Static, and replaced in every onCreate. The adapter is built on this same list object.
      */
     public static ArrayList<Especially_For_Order_All_Model.Yz> listModel;
-    Especially_For_Order_All_Adapter allAdapter;
+    public Especially_For_Order_All_Adapter allAdapter;
     boolean refresh = true;
     public AMapLocationClient mLocationClient = null;
     public AMapLocationClientOption mLocationOption = null;

@@ -42,7 +42,7 @@ import org.apache.http.entity.mime.content.StringBody;
 public class Especially_For_Order_Subscription extends Activity implements XListView.IXListViewListener, AMapLocationListener {
     public static Especially_For_Order_Subscription especially_For_Order_Subscription;
     public static ArrayList<Especially_For_Order_All_Model.Yz> listModel;
-    Especially_For_Order_All_Adapter adapter;
+    public Especially_For_Order_All_Adapter adapter;
     AlertDialog getdialog;
     XListView listview_nearby;
     private ProgressDialog mDialog;

@@ -95,7 +95,7 @@ public class Especially_For_PersonalBalance_WithdrawalButton extends Activity im
 				Toast.makeText(Especially_For_PersonalBalance_WithdrawalButton.this, "选择了 "+text, Toast.LENGTH_SHORT).show();
 				bankName = text;
 				type_choose.setText(bankName);
-				model = withdrawalButton_Model.get(data.indexOf(text));//选中的银行卡
+				model = withdrawalButton_Model.get(pickerview.getSelected());//选中的银行卡
 				deleteID = model.getId();
 				bankKahao = model.getKahao();
 				username = model.getUsername();

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 /**
  * Calls onHide once the list has scrolled down more than HIDE_THRESHOLD px in a row, and onShow
- * once it has scrolled back up as far.
+ * once it has scrolled back up as far, or when a scroll starts or ends where the list can't scroll up any more.
  */
 public abstract class HidingScrollListener extends RecyclerView.OnScrollListener {
 
@@ -28,6 +28,16 @@ public abstract class HidingScrollListener extends RecyclerView.OnScrollListener
             } else {
                 onHide();
             }
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        if (!mControlsVisible && !recyclerView.canScrollVertically(-1)) {
+            mControlsVisible = true;
+            mScrolledDistance = 0;
+            onShow();
         }
     }
 

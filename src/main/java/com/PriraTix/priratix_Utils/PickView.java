@@ -47,6 +47,11 @@ public class PickView extends View {
         invalidate();
     }
 
+    /** The index in the data of the selected row (rows of the same text stay apart). */
+    public int getSelected() {
+        return mSelected;
+    }
+
     public void setOnSelectListener(onSelectListener listener) {
         mSelectListener = listener;
     }

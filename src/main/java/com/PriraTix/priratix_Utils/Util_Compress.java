@@ -2,12 +2,20 @@ package com.PriraTix.priratix_Utils;
 
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.PriraTix.priratix_Model.Bean_Ass_edt;
 import com.PriraTix.priratix_NextActivity.Especially_For_OrderTaskDetails_Wanttobid;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
 
 /**
  * Shrinks images before upload.
@@ -34,5 +42,32 @@ public class Util_Compress {
             e.printStackTrace();
         }
         return file.getAbsolutePath();
+    }
+
+    /**
+     * Runs then on the main thread once each kept picture of items (a web address) is a file in Universal
+     * Image Loader's disk cache, where upload takes it from; a worker thread fetches those not there yet.
+     */
+    public static void cacheKeptPictures(final List<Bean_Ass_edt> items, final Runnable then) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                DiskCache cache = ImageLoader.getInstance().getDiskCache();
+                for (Bean_Ass_edt item : items) {
+                    String path = item.getImgPath();
+                    if (path == null || !path.startsWith("http")) continue;
+                    File file = cache.get(path);
+                    if (file != null && file.exists()) continue;
+                    try {
+                        InputStream in = new URL(path).openStream();
+                        cache.save(path, in, null);
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                new Handler(Looper.getMainLooper()).post(then);
+            }
+        }).start();
     }
 }

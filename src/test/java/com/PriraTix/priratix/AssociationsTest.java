@@ -25,6 +25,7 @@ import com.PriraTix.priratix_Utils.Constant;
 import com.PriraTix.priratix_Utils.UserInfoUtils;
 import com.PriraTix.widget.Custom_TitleBar;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,6 +126,15 @@ public class AssociationsTest extends AppTest {
         row(blocks, 2).findViewById(R.id.layout_pic).performClick();
         idle();
         assertEquals(5, blocks.getAdapter().getItemCount()); // header, text, a, b, blank
+        blocks.scrollBy(0, 30); // a scroll down hides the bars; they come back wherever the list can't scroll up
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(View.GONE, edt.findViewById(R.id.layout_bottom).getVisibility());
+        blocks.scrollBy(0, -15);
+        blocks.scrollBy(0, 5);
+        blocks.smoothScrollBy(0, -20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(View.VISIBLE, edt.findViewById(R.id.layout_bottom).getVisibility());
+        assertEquals(View.VISIBLE, edt.findViewById(R.id.layout_top).getVisibility());
 
         row(blocks, 2).findViewById(R.id.iv_pic_show).performClick();
         Intent browse = shadowOf(edt).getNextStartedActivity();
@@ -169,10 +179,21 @@ public class AssociationsTest extends AppTest {
         idle();
 
         edt.findViewById(R.id.tv_pre).performClick();
-        Activity pre = start(edt, Act_Ass_Pre.class);
+        org.robolectric.android.controller.ActivityController<Act_Ass_Pre> screen =
+                Robolectric.buildActivity(Act_Ass_Pre.class, shadowOf(edt).getNextStartedActivity()).create();
+        for (int i = 0; i < 20; i++) { // the picture arrives before the first layout
+            Thread.sleep(25);
+            idle();
+        }
+        Activity pre = screen.start().resume().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("老王", title(pre));
         assertEquals("读书会", ((TextView) pre.findViewById(R.id.tv_head_line)).getText().toString());
-        assertTrue(((TextView) pre.findViewById(R.id.text)).getText().toString().contains("本周读三体"));
+        TextView text = pre.findViewById(R.id.text);
+        assertTrue(text.getText().toString().contains("本周读三体"));
+        android.text.style.ImageSpan picture = ((android.text.Spanned) text.getText()).getSpans(0, text.length(),
+                android.text.style.ImageSpan.class)[0];
+        assertEquals(text.getWidth() - text.getPaddingLeft() - text.getPaddingRight(), picture.getDrawable().getBounds().width());
 
         pre.findViewById(R.id.tv_commit).performClick();
         answer();
@@ -233,7 +254,8 @@ public class AssociationsTest extends AppTest {
         news(me, "2", "改前", String.format(EDT_TEXT, "旧文字")
                 + "<img src=" + Constant.ASS_PIC + "Uploads/kept.jpg width=\"1080\" height=\"1620\"/>|");
         Act_Ass_My_Msg mine = openMyMessages();
-        popup(row((RecyclerView) mine.findViewById(R.id.swipe_target), 0), R.id.layout_popup_comment); // 修改
+        RecyclerView list = mine.findViewById(R.id.swipe_target);
+        popup(row(list, 0), R.id.layout_popup_comment); // 修改
         Act_Ass_Edt edt = start(mine, Act_Ass_Edt.class);
         RecyclerView blocks = edt.findViewById(R.id.recycleview);
         row(blocks, 2).findViewById(R.id.iv_add).performClick(); // the kept picture shows; a blank row below it
@@ -241,6 +263,7 @@ public class AssociationsTest extends AppTest {
         GalleryFinal.nextPicks.add(photo(jpeg("new.jpg")));
         row(blocks, 3).findViewById(R.id.layout_pic).performClick();
         idle();
+        ImageLoader.getInstance().clearDiskCache(); // as if the kept picture had never been drawn
         edt.findViewById(R.id.tv_commit).performClick();
         answer();
 
@@ -252,6 +275,21 @@ public class AssociationsTest extends AppTest {
             assertNotNull(Store.file(img.group(1)));
         }
         assertTrue(info, info.contains("旧文字"));
+
+        // 修改 → 预览 → 提交 with a new title only
+        popup(row(list, 0), R.id.layout_popup_comment);
+        edt = start(mine, Act_Ass_Edt.class);
+        ((EditText) edt.findViewById(R.id.edt_title)).setText("改后");
+        ImageLoader.getInstance().clearDiskCache();
+        edt.findViewById(R.id.tv_pre).performClick();
+        Activity pre = start(edt, Act_Ass_Pre.class);
+        pre.findViewById(R.id.tv_commit).performClick();
+        answer();
+        assertTrue(pre.isFinishing());
+        img = Pattern.compile("<img src=" + Pattern.quote(Constant.ASS_PIC) + "(Uploads/\\d+\\.jpg) ")
+                .matcher(Store.find("assnews", "headline", "改后", "state", "1").get("info"));
+        assertTrue(img.find());
+        assertNotNull(Store.file(img.group(1)));
     }
 
     @Test

@@ -337,6 +337,13 @@ public class ClassifiedsTest extends AppTest {
         assertEquals(11, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
         callLoadMore(list);
         assertEquals(11, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+        list.findViewById(R.id.fujin_list).performClick(); // 附近 and a search each start again at their first page
+        answer();
+        assertEquals(10, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+        callLoadMore(list);
+        ((EditText) list.findViewById(R.id.orderLabel_title_search_edittext)).setText("浦东");
+        answer();
+        assertEquals(10, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
     }
 
     @Test

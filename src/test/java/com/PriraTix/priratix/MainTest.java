@@ -35,6 +35,10 @@ public class MainTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         answer();
         assertTrue(shown(main) instanceof Especially_For_Order);
+        // before the first location fix the lists have no adapter yet: the sorts and 订阅任务 wait for it
+        main.findViewById(R.id.tabhost_sort_distance).performClick();
+        main.findViewById(R.id.tabhost_subscription).performClick();
+        main.findViewById(R.id.tabhost_sort_time).performClick();
 
         main.findViewById(R.id.relative_buttom_zhoubian).performClick();
         idle();

@@ -374,6 +374,14 @@ public class TaskHallTest extends AppTest {
         assertEquals(a.get("id"), pay.getStringExtra("uid"));
         assertEquals(p.get("id"), pay.getStringExtra("mid"));
         assertEquals("30", pay.getStringExtra("qian"));
+        Activity settlement = Robolectric.buildActivity(Especially_For_Demand_Other_Pay_Settlement.class, pay).setup().get();
+        answer();
+        settlement.findViewById(R.id.settle_pay).performClick();
+        answer();
+        assertEquals("支付成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(a.get("id"), demand.get("m_id"));
+        assertEquals("70", p.get("money")); // the 30 went into the task's escrow, with a bill
+        assertEquals("-30", Store.find("bills", "u_id", p.get("id")).get("money"));
 
         Map<String, String> t = task(p, "供给任务", label(), 39.91, 116.41);
         bid(t, a, "30");

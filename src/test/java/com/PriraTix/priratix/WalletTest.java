@@ -397,7 +397,7 @@ public class WalletTest extends AppTest {
     public void theChosenCardIsWithdrawnToAndDeleted() {
         Map<String, String> user = logIn("100");
         card(user.get("id"), "中国银行", "1111");
-        Map<String, String> second = card(user.get("id"), "中国建设银行", "2222");
+        Map<String, String> second = card(user.get("id"), "中国银行", "2222"); // two cards of one bank
         Especially_For_PersonalBalance_WithdrawalButton screen = open(Especially_For_PersonalBalance_WithdrawalButton.class);
         assertEquals("中国银行", text(screen, R.id.type_choose));
         View picker = screen.findViewById(R.id.selector_pickerview);
@@ -405,7 +405,6 @@ public class WalletTest extends AppTest {
         picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 500, 0));
         picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, -500, 0));
         picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, -500, 0));
-        assertEquals("中国建设银行", text(screen, R.id.type_choose));
 
         type(screen.getWindow().getDecorView(), R.id.tx_edit, "2.5");
         screen.findViewById(R.id.btn_tx).performClick();
@@ -414,14 +413,13 @@ public class WalletTest extends AppTest {
         secret.findViewById(R.id.negativeButton).performClick();
         answer();
         Map<String, String> done = Store.find("withdrawals", "u_id", user.get("id"));
-        assertEquals("中国建设银行|2222|张三2222", done.get("bank") + "|" + done.get("kahao") + "|" + done.get("username"));
+        assertEquals("中国银行|2222|张三2222", done.get("bank") + "|" + done.get("kahao") + "|" + done.get("username"));
         assertEquals("96", user.get("money"));
 
         screen.findViewById(R.id.choose_subtract_btn).performClick();
         answer();
         assertNull(Store.find("cards", "id", second.get("id")));
         assertEquals(1, Store.where("cards", "u_id", user.get("id")).size());
-        assertEquals("中国银行", text(screen, R.id.type_choose));
     }
 
     @Test
