@@ -45,7 +45,6 @@ import com.PriraTix.priratix_Utils.Util_View;
 import com.PriraTix.widget.Custom_TitleBar;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nispok.snackbar.Snackbar;
 import com.nispok.snackbar.SnackbarManager;
 
@@ -376,9 +375,7 @@ public class Act_Ass_Edt extends Activity {
                 Bean_Ass_Pic bean = new Bean_Ass_Pic();
                 bean.setPos(String.valueOf(i));
                 if (mList.get(i).getImgPath() != null) {
-                    String path = mList.get(i).getImgPath();
-                    // A kept picture (a web address) is sent from its file in the disk cache.
-                    if (path.startsWith("http")) path = ImageLoader.getInstance().getDiskCache().get(path).getPath();
+                    String path = Util_Compress.uploadFile(mList.get(i).getImgPath());
                     Bitmap bitmap = Util_Compress.decodeSampledBitmapFromFile(path, 400, 400);
                     bean.setPic(Util_Compress.saveBitmapFile(bitmap,String.valueOf(i)));
                     Log.e("imagePah:", path);

@@ -30,7 +30,6 @@ import com.PriraTix.widget.Custom_TitleBar;
 import com.dev.sacot41.scviewpager.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nispok.snackbar.Snackbar;
 import com.nispok.snackbar.SnackbarManager;
 import com.zzhoujay.richtext.ImageFixCallback;
@@ -362,9 +361,7 @@ public class Act_Ass_Pre extends Activity {
                     if (mList.get(i).getImgPath() != null) {
                         // The image is scaled down toward 400 by 400 and saved under a name built
                         // from i. The saved copy, not the original, is what gets uploaded.
-                        String path = mList.get(i).getImgPath();
-                        // A kept picture (a web address) is sent from its file in the disk cache.
-                        if (path.startsWith("http")) path = ImageLoader.getInstance().getDiskCache().get(path).getPath();
+                        String path = Util_Compress.uploadFile(mList.get(i).getImgPath());
                         Bitmap bitmap = Util_Compress.decodeSampledBitmapFromFile(path, 400, 400);
                         String picPath = Util_Compress.saveBitmapFile(bitmap, String.valueOf(i));
                         pic.setPic(picPath);

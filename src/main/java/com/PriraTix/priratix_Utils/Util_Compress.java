@@ -44,6 +44,11 @@ public class Util_Compress {
         return file.getAbsolutePath();
     }
 
+    /** The file to upload for a picture: a kept picture (a web address) is its file in the disk cache. */
+    public static String uploadFile(String path) {
+        return path.startsWith("http") ? ImageLoader.getInstance().getDiskCache().get(path).getPath() : path;
+    }
+
     /**
      * Runs then on the main thread once each kept picture of items (a web address) is a file in Universal
      * Image Loader's disk cache, where upload takes it from; a worker thread fetches those not there yet.
@@ -58,10 +63,8 @@ public class Util_Compress {
                     if (path == null || !path.startsWith("http")) continue;
                     File file = cache.get(path);
                     if (file != null && file.exists()) continue;
-                    try {
-                        InputStream in = new URL(path).openStream();
+                    try (InputStream in = new URL(path).openStream()) {
                         cache.save(path, in, null);
-                        in.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

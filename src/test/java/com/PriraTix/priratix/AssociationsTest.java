@@ -60,6 +60,9 @@ public class AssociationsTest extends AppTest {
     private static final String EDT_TEXT = "<p><span style=\\\\\\\"\\\\\\\\&quot;font-size:\\\\\\\" 14px;\\\\\\\\\\\\\\\"=\\\\\\\"\\\\\\\"><strong>"
             + "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;%s</strong></span></p>|";
 
+    /** A picture of a stored message, its file name captured. */
+    private static final Pattern IMG = Pattern.compile("<img src=" + Pattern.quote(Constant.ASS_PIC) + "(Uploads/\\d+\\.jpg) ");
+
     private Map<String, String> me;
 
     @Before
@@ -151,7 +154,7 @@ public class AssociationsTest extends AppTest {
         assertEquals("出行", sent.get("keyword"));
         assertEquals(me.get("id"), sent.get("u_id"));
         String info = sent.get("info");
-        Matcher img = Pattern.compile("<img src=" + Pattern.quote(Constant.ASS_PIC) + "(Uploads/\\d+\\.jpg) ").matcher(info);
+        Matcher img = IMG.matcher(info);
         assertTrue(info, img.find());
         assertArrayEquals(Store.file(img.group(1)), fetch(Constant.ASS_PIC + img.group(1)));
         assertTrue(info, img.find());
@@ -269,7 +272,7 @@ public class AssociationsTest extends AppTest {
 
         assertTrue(edt.isFinishing());
         String info = Store.find("assnews", "headline", "改前", "state", "1").get("info");
-        Matcher img = Pattern.compile("<img src=" + Pattern.quote(Constant.ASS_PIC) + "(Uploads/\\d+\\.jpg) ").matcher(info);
+        Matcher img = IMG.matcher(info);
         for (int i = 0; i < 2; i++) {
             assertTrue(info, img.find());
             assertNotNull(Store.file(img.group(1)));
@@ -286,8 +289,7 @@ public class AssociationsTest extends AppTest {
         pre.findViewById(R.id.tv_commit).performClick();
         answer();
         assertTrue(pre.isFinishing());
-        img = Pattern.compile("<img src=" + Pattern.quote(Constant.ASS_PIC) + "(Uploads/\\d+\\.jpg) ")
-                .matcher(Store.find("assnews", "headline", "改后", "state", "1").get("info"));
+        img = IMG.matcher(Store.find("assnews", "headline", "改后", "state", "1").get("info"));
         assertTrue(img.find());
         assertNotNull(Store.file(img.group(1)));
     }

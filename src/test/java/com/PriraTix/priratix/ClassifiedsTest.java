@@ -327,23 +327,28 @@ public class ClassifiedsTest extends AppTest {
         answer();
         Activity list = screen.get();
         android.widget.ListView lv = list.findViewById(R.id.orderLabel_content_listview);
-        assertEquals(10, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+        assertEquals(10, cars(lv));
         callLoadMore(list);
-        assertEquals(11, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+        assertEquals(11, cars(lv));
         screen.pause().stop().restart().start().resume(); // back from a car's details: each car listed once
         answer();
-        assertEquals(10, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+        assertEquals(10, cars(lv));
         callLoadMore(list);
-        assertEquals(11, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+        assertEquals(11, cars(lv));
         callLoadMore(list);
-        assertEquals(11, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+        assertEquals(11, cars(lv));
         list.findViewById(R.id.fujin_list).performClick(); // 附近 and a search each start again at their first page
         answer();
-        assertEquals(10, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+        assertEquals(10, cars(lv));
         callLoadMore(list);
         ((EditText) list.findViewById(R.id.orderLabel_title_search_edittext)).setText("浦东");
         answer();
-        assertEquals(10, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+        assertEquals(10, cars(lv));
+    }
+
+    /** The used cars listed, without the list's header and footer. */
+    private static int cars(android.widget.ListView lv) {
+        return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
     }
 
     @Test
