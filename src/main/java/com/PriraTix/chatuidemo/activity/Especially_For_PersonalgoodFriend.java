@@ -81,7 +81,7 @@ public class Especially_For_PersonalgoodFriend extends Activity implements View.
 		friend_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (showContacts) {
+				if (parent.getAdapter() instanceof Tongxunlu_Adapter) {
 					PersonalPlatformDividend_InviteFriends_Model model = contacts.get(position);
 					if (model.getBid().equals("2")) {// 已注册，加为好友
 						addFriend(model.getPhone());
@@ -103,7 +103,7 @@ public class Especially_For_PersonalgoodFriend extends Activity implements View.
 		friend_list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-				if (showContacts) {
+				if (!(parent.getAdapter() instanceof FriendAdapter)) {
 					return false;
 				}
 				final String fid = friends.get(position).getId();
@@ -151,6 +151,12 @@ public class Especially_For_PersonalgoodFriend extends Activity implements View.
 		} else {
 			super.onBackPressed();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mQueue.stop();
 	}
 
 	// 输入手机号添加好友
