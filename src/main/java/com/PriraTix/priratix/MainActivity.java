@@ -93,6 +93,9 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		 
 		//创建Fragment管理
 		 fragmentManager =  getSupportFragmentManager();
+		 ac_order = (Especially_For_Order) fragmentManager.findFragmentByTag("order");
+		 ac_surround = (Especially_For_Surround) fragmentManager.findFragmentByTag("surround");
+		 ac_personal = (Especially_For_Personal) fragmentManager.findFragmentByTag("personal");
 	 		
 	  		SelectTab(1);   	 //默认是点击的第一个   订单
 	  		
@@ -160,7 +163,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		    	   ft.show(ac_order);
 		      } else {
 		    	  ac_order = new Especially_For_Order();
-		          ft.add(R.id.frame, ac_order);  //在frameout这个位置，添加ac_order
+		          ft.add(R.id.frame, ac_order, "order");  //在frameout这个位置，添加ac_order
 		      }
 		      break;
 		    case 2:   //招工
@@ -172,7 +175,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		        ft.show(ac_surround);  
 		      else {
 		    	  ac_surround = new Especially_For_Surround();
-		        ft.add(R.id.frame, ac_surround);
+		        ft.add(R.id.frame, ac_surround, "surround");
 		      }
 		      break;
 		    case 4://个人
@@ -180,7 +183,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		        ft.show(ac_personal);
 		      else {
 		    	  ac_personal = new Especially_For_Personal();
-		        ft.add(R.id.frame, ac_personal);
+		        ft.add(R.id.frame, ac_personal, "personal");
 		      }
 		      break;
 	    }    
@@ -193,7 +196,12 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	    @Override
 	    protected void onResume() {
 	    	 if(getIntent().getIntExtra("userlogin", 0)==1){	    	  		
+			  		getIntent().removeExtra("userlogin");
 			  		SelectTab(3);  //刷新界面   		
+			  		btn_personal.setImageResource(R.drawable.geren_nocolor);
+			  		btn_demand.setImageResource(R.drawable.demand_nocolor);
+			  		btn_order.setImageResource(R.drawable.task_nocolor);
+			  		btn_zhoubian.setImageResource(R.drawable.surround_color);
 			  		
 			  		///修改图标与文字的颜色
 			  		btn_order_text.setTextColor(WDJcolor);
