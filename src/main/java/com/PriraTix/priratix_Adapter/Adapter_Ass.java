@@ -135,8 +135,8 @@ public class Adapter_Ass extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, Act_Ass_My_Msg.class);
                         intent.putParcelableArrayListExtra("msg", (ArrayList) mBean.getMynews());
-                        // Passes the first user, or null when there is no user list.
-                        intent.putExtra("user", mBean.getUser() != null ? mBean.getUser().get(0) : null);
+                        // Passes the first user, or null when the user list is missing or empty.
+                        intent.putExtra("user", mBean.getUser() != null && !mBean.getUser().isEmpty() ? mBean.getUser().get(0) : null);
                         mContext.startActivity(intent);
                     }
                 });
