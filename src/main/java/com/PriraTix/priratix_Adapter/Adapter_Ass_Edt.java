@@ -156,7 +156,8 @@ public class Adapter_Ass_Edt extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void addItems(int startPosition, int itemCount) {
         Bean_Ass_edt bean;
-        for (int i = 0; i < mPhotoList.size(); i++) {
+        int first = Math.max(0, mPhotoList.size() - Math.max(0, 41 - mLists.size()));
+        for (int i = first; i < mPhotoList.size(); i++) {
             bean = new Bean_Ass_edt();
             bean.setImgPath(mPhotoList.get(i).getPhotoPath());
             bean.setType("i");
@@ -164,7 +165,7 @@ public class Adapter_Ass_Edt extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // and the blank row that opened the gallery ends up after the last photo.
             mLists.add(startPosition, bean);
         }
-        notifyItemRangeInserted(startPosition, itemCount);
+        notifyItemRangeInserted(startPosition, mPhotoList.size() - first);
     }
 
     /**
@@ -300,6 +301,9 @@ public class Adapter_Ass_Edt extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 });
 
+                if (((MyViewholder2) holder).textWatcher != null) {
+                    ((MyViewholder2) holder).editText.removeTextChangedListener(((MyViewholder2) holder).textWatcher);
+                }
                 //初始化数据
                 ((MyViewholder2) holder).editText.setTag(mLists.get(position).getText());
 
@@ -315,7 +319,7 @@ public class Adapter_Ass_Edt extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 //接入编辑框
-                ((MyViewholder2) holder).editText.addTextChangedListener(new TextWatcher() {
+                ((MyViewholder2) holder).textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -328,21 +332,20 @@ public class Adapter_Ass_Edt extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         Log.e("Adapter_Ass_Edt","before:"+before);
                         Log.e("Adapter_Ass_Edt","count:"+count);
 
-                        // Only non-empty text is written to the bean and recorded. Each change
+                        // The text, empty or not, is written to the bean and recorded. Each change
                         // appends the full current text to edtTagList, duplicates included. The
                         // counter shows length over 300, e.g. 12 characters gives 12/300.
-                        if (s.length() > 0) {
-                            mLists.get(holder.getLayoutPosition()).setText(((MyViewholder2) holder).editText.getText().toString());
-                            edtTagList.add(mLists.get(holder.getLayoutPosition()).getText());
-                            ((MyViewholder2) holder).tvNum.setText(((MyViewholder2) holder).editText.getText().length() + "/" + 300);
-                        }
+                        mLists.get(holder.getLayoutPosition()).setText(((MyViewholder2) holder).editText.getText().toString());
+                        edtTagList.add(mLists.get(holder.getLayoutPosition()).getText());
+                        ((MyViewholder2) holder).tvNum.setText(((MyViewholder2) holder).editText.getText().length() + "/" + 300);
                     }
 
                     @Override
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                ((MyViewholder2) holder).editText.addTextChangedListener(((MyViewholder2) holder).textWatcher);
                 //长按不消费事件
                 ((MyViewholder2) holder).editText.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
@@ -555,6 +558,7 @@ public class Adapter_Ass_Edt extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private RelativeLayout layoutRoot;
         private EditText editText;
         private TextView tvNum;
+        private TextWatcher textWatcher;
         private LinearLayout layoutClick;
         private ImageView ivAdd;
         private ImageView ivDel;
