@@ -38,7 +38,7 @@ public class Adapter_BringIn extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return bringIn_Task_Models == null ? 0 : bringIn_Task_Models.size();
+        return bringIn_Task_Models == null ? null : bringIn_Task_Models.get(position);
     }
 
     @Override
