@@ -46,7 +46,7 @@ public class Especially_For_Individuality_Sell_Information_Adapter extends
 
 	@Override
 	public Object getItem(int position) {
-		return bringIn_Task_Models == null ? 0 : bringIn_Task_Models.size();
+		return bringIn_Task_Models == null ? null : bringIn_Task_Models.get(position);
 	}
 
 	@Override
