@@ -49,7 +49,7 @@ public class Especially_For_Order_All_Adapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return listmodel == null ? 0 : listmodel.size();
+		return listmodel.get(position);
 	}
 
 	@Override
