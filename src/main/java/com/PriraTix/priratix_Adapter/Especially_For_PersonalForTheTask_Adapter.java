@@ -55,6 +55,8 @@ public class Especially_For_PersonalForTheTask_Adapter extends BaseAdapter {
 	AlertDialog getdialog = null;
 	private int pos = 1;
 	private int pot = 1;
+	private String push_uid;
+	private String push_tid;
 
 	@SuppressLint("HandlerLeak")
 	private Handler reportsuchhandler = new Handler() {
@@ -71,6 +73,8 @@ public class Especially_For_PersonalForTheTask_Adapter extends BaseAdapter {
 					Toast.makeText(context, "选择失败！", Toast.LENGTH_SHORT).show();
 				} else if (json.equals("200")) {
 					getsuaxin();
+					pot = 2;
+					startMThreadpush(push_uid, push_tid);
 					pos = 2;
 					Toast.makeText(context, "选择成功！", Toast.LENGTH_SHORT).show();
 				}
@@ -286,9 +290,9 @@ public class Especially_For_PersonalForTheTask_Adapter extends BaseAdapter {
 					} else {
 						if (mark.equals("0")) {
 							Log.e("hahah", offerareward + "哈哈哈" + 0 + mark);
+							push_uid = u_id;
+							push_tid = t_id;
 							getdemandbidding(t_id);
-							pot = 1;
-							startMThreadpush(u_id, t_id);
 						} else if (mark.equals("1")) {
 							// 等待付款
 							Log.e("hahah", offerareward + "哈哈哈" + 1 + mark);
@@ -397,8 +401,9 @@ public class Especially_For_PersonalForTheTask_Adapter extends BaseAdapter {
 			public void onClick(View v) {
 				// 对方已确认
 				pot = 2;
+				push_uid = u_id;
+				push_tid = uid;
 				startreportsuchMThread(uid, tasktype, qian);
-				startMThreadpush(u_id, uid);
 				alertDialog.dismiss();
 			}
 		});
@@ -444,6 +449,9 @@ public class Especially_For_PersonalForTheTask_Adapter extends BaseAdapter {
 						reportsuchhandler.sendMessage(message);
 					} catch (Exception e) {
 						e.printStackTrace();
+						Message message = new Message();
+						message.obj = "-100";
+						reportsuchhandler.sendMessage(message);
 					}
 				}
 			}).start();
@@ -485,6 +493,9 @@ public class Especially_For_PersonalForTheTask_Adapter extends BaseAdapter {
 						rehandler.sendMessage(message);
 					} catch (Exception e) {
 						e.printStackTrace();
+						Message message = new Message();
+						message.obj = "100";
+						rehandler.sendMessage(message);
 					}
 				}
 			}).start();
@@ -568,7 +579,9 @@ public class Especially_For_PersonalForTheTask_Adapter extends BaseAdapter {
 	}
 
 	private void getdemandbidding(final String tid) {
-		mQueue = Volley.newRequestQueue(context);
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(context);
+		}
 		mDialog = ProgressDialog.createProgressDialog(context, 1000 * 10, "提示", "数据加载中...", new ProgressDialog.OnTimeOutListener() {
 			@Override
 			public void onTimeOut(ProgressDialog dialog) {
@@ -590,6 +603,8 @@ public class Especially_For_PersonalForTheTask_Adapter extends BaseAdapter {
 						Toast.makeText(context, "选择失败！", Toast.LENGTH_SHORT).show();
 					} else if (response.equals("200")) {
 						getsuaxin();
+						pot = 1;
+						startMThreadpush(push_uid, tid);
 						Toast.makeText(context, "选择成功！", Toast.LENGTH_SHORT).show();
 					}
 
