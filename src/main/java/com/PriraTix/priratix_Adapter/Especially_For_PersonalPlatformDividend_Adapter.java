@@ -32,7 +32,7 @@ public class Especially_For_PersonalPlatformDividend_Adapter extends BaseAdapter
 
 	@Override
 	public Object getItem(int arg0) {
-		return dividend_Models == null ? 0 : dividend_Models.size();
+		return dividend_Models.get(arg0);
 	}
 
 	@Override
