@@ -42,7 +42,7 @@ public class Especially_For_PersonalPlatformDividend_Community_Adapter extends B
 
 	@Override
 	public Object getItem(int arg0) {
-		return dividendModels != null ?dividendModels.get(0).getSq().size() : 0;
+		return dividendModels != null ?dividendModels.get(0).getSq().get(arg0) : null;
 	}
 
 	@Override
