@@ -37,7 +37,7 @@ public class Especially_For_PersonalPlatformDividend_InviteFriends_Adapter exten
 
 	@Override
 	public Object getItem(int arg0) {
-		return invite_model == null ? 0 : invite_model.size();
+		return invite_model == null ? null : invite_model.get(arg0);
 	}
 
 	@Override
