@@ -424,6 +424,7 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						reportsuchhandler.obtainMessage(0, "-100").sendToTarget();
 					}
 				}
 			}).start();
@@ -570,6 +571,13 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
 	private void startMThreadpush(final String uid,final String t_id) {
 
 		pos = 1;
+		final MultipartEntity m;
+		try {
+			m = getrepopushHttp(uid,t_id);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return;
+		}
 		
 		if (Sundry.isOpenNetwork(context)) {
 			
@@ -579,7 +587,6 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
 				public void run() {
 					try {
 						System.out.println("成功"+uid+"t_id="+t_id);
-						MultipartEntity m = getrepopushHttp(uid,t_id);
 						String data = MyHttpcontent
 								.getmultiUploadFile("http://app.example/shiping/android.php/Androidpush/push/id/YOUR_PUSH_ID/key/YOUR_PUSH_KEY", m);
 
