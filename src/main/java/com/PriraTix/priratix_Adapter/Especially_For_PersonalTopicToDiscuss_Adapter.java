@@ -37,6 +37,7 @@ public class Especially_For_PersonalTopicToDiscuss_Adapter extends BaseAdapter {
 
 	Context context;
 	RequestQueue mQueue;
+	private static RequestQueue sQueue;
 	ArrayList<Especially_For_PersonalTopicToDiscuss_Model.Label> arrayList_model;
 	ViewHolder holder = null;
 	DisplayImageOptions options;
@@ -49,7 +50,10 @@ public class Especially_For_PersonalTopicToDiscuss_Adapter extends BaseAdapter {
 		this.context = context;
 		this.arrayList_model = arrayList_model;
 		setImgLoadOption();
-		mQueue = Volley.newRequestQueue(context);
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		mQueue = sQueue;
 
 	}
 
