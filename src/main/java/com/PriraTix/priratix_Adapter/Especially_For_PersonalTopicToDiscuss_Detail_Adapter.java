@@ -46,6 +46,7 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Adapter extends BaseAd
     ArrayList<Especially_For_PersonalTopicToDiscuss_Detail_Model> arrayList;
     Context context;
     RequestQueue mQueue;
+    private static RequestQueue sQueue;
     ViewHolder viewHolder = null;
     private float density;
     String[] list;
@@ -59,7 +60,10 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Adapter extends BaseAd
         this.density = density;
         
         setImgLoadOption();
-        mQueue = Volley.newRequestQueue(context);
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        mQueue = sQueue;
         ShareSDK.initSDK(context);
     }
 
@@ -305,7 +309,10 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Adapter extends BaseAd
                             @Override
                             public void onResponse(String response) {
                                 System.out.println(">>>>>>>>>>>>>>>>点赞值>>"+response);
-                                viewHolder.ThumbUp_name.setText(response);
+                                Especially_For_PersonalTopicToDiscuss_Detail_Model.Messge item = getItem(viewHolder.position);
+                                if (item != null && postID.equals(item.getId())) {
+                                    viewHolder.ThumbUp_name.setText(response);
+                                }
                                 
                             }
                         }, new Response.ErrorListener() {
