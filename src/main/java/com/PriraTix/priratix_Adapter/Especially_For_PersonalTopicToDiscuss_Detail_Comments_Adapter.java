@@ -50,7 +50,7 @@ public  class ViewHolder{
 
 	@Override
 	public Object getItem(int position) {
-		return comments_model==null?0:comments_model.size();
+		return comments_model==null?null:comments_model.get(position);
 	}
 
 	@Override
