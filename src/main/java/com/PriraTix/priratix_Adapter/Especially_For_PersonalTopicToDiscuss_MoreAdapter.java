@@ -45,7 +45,7 @@ public class Especially_For_PersonalTopicToDiscuss_MoreAdapter extends BaseAdapt
 
 	@Override
 	public Object getItem(int position) {
-		return more_model==null?0:more_model.size();
+		return more_model==null?null:more_model.get(position);
 	}
 
 	@Override
