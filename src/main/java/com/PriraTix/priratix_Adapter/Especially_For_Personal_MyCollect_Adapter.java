@@ -42,15 +42,24 @@ public class Especially_For_Personal_MyCollect_Adapter extends BaseAdapter {
 
 	String postID;
 	/**
-	 * One request queue is created per adapter, in the constructor.
+	 * One request queue is shared by all adapters and created on first use.
 	 */
 	RequestQueue mQueue;
+
+	private static RequestQueue sQueue;
+
+	private static synchronized RequestQueue sharedQueue(Context context) {
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return sQueue;
+	}
 
 	public Especially_For_Personal_MyCollect_Adapter(Context context,
 			ArrayList<Especially_For_Personal_MyCollect_Model> collect_Model) {
 		this.context = context;
 		this.collect_Model = collect_Model;
-		mQueue = Volley.newRequestQueue(context);
+		mQueue = sharedQueue(context);
 	}
 
 	public class ViewHolder {
@@ -66,7 +75,7 @@ public class Especially_For_Personal_MyCollect_Adapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return collect_Model == null ? 0 : collect_Model.size();
+		return collect_Model == null ? null : collect_Model.get(position);
 	}
 
 	@Override
