@@ -84,10 +84,13 @@ public class OrderTaskDetails_MyAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		System.out.println("回去3" + split[position]);
-		// An empty entry loads nothing, so a recycled row keeps the image it last showed.
+		// An empty entry loads nothing and shows the placeholder instead.
 		if (!"".equals(split[position])) {
 			System.out.println("http://app.tasksite.example/site/" + split[position]);
 			ImageLoader.getInstance().displayImage("http://app.tasksite.example/site/" + split[position], holder.icon, options);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.icon);
+			holder.icon.setImageResource(R.drawable.logo);
 		}
 		holder.icon.setOnClickListener(new View.OnClickListener() {
 			@Override
