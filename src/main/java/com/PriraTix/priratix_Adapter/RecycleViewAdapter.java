@@ -205,10 +205,10 @@ public class RecycleViewAdapter extends RecyclerView.Adapter<RecycleViewAdapter.
     //处理移动和位置交换
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
-        // Removing the item first shifts later indices down by one, so a forward move inserts at
-        // toPosition - 1. For example, moving index 1 to 4 places the item at index 3.
+        // The item is taken out and put back at toPosition, so it ends where notifyItemMoved
+        // says. For example, moving index 1 to 4 places the item at index 4.
         Bean_Ass_edt prev = mLists.remove(fromPosition);
-        mLists.add(toPosition > fromPosition ? toPosition - 1 : toPosition, prev);
+        mLists.add(toPosition, prev);
         notifyItemMoved(fromPosition, toPosition);
     }
 
