@@ -372,6 +372,12 @@ public class Taskdetails_ListviewItmeAdapter extends BaseAdapter {
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						reportsuchhandler.post(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(context, "选择失败！", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				}
 			}).start();
