@@ -36,7 +36,7 @@ public class Tongxunlu_Adapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return invite_model == null ? 0 : invite_model.size();
+		return invite_model == null ? null : invite_model.get(position);
 	}
 
 	@Override
