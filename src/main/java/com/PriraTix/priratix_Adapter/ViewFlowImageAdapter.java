@@ -16,7 +16,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 /**
- * Adapter for an endlessly scrolling image strip. It reports Integer.MAX_VALUE items and maps each
+ * Adapter for an endlessly scrolling image strip. It reports Integer.MAX_VALUE items (none for an
+ * empty list) and maps each
  * position back onto the image list by modulo.
  */
 public class ViewFlowImageAdapter extends BaseAdapter {
@@ -57,7 +58,7 @@ public class ViewFlowImageAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// Integer.MAX_VALUE = 2^31次后才会出现计数错误，可以不考虑
-		return Integer.MAX_VALUE;
+		return size == 0 ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override
