@@ -91,6 +91,14 @@ public class Especially_For_Demand_Other extends Activity implements View.OnClic
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		mLocationClient.unRegisterLocationListener(this);
+		mLocationClient.stopLocation();
+		mLocationClient.onDestroy();
+		super.onDestroy();
+	}
+
 	/** Bottom bar: MainActivity.onActivityResult picks its tab from the result code. */
 	private void back(int tab) {
 		setResult(tab);
