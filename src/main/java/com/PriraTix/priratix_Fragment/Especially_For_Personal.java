@@ -63,6 +63,8 @@ import com.nispok.snackbar.SnackbarManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -154,7 +156,7 @@ public class Especially_For_Personal extends Fragment implements View.OnClickLis
 
 				double dd2 = Double.parseDouble(hongliVolue);
 
-				DecimalFormat df =new DecimalFormat(".##");//保留两位小数
+				DecimalFormat df =new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));//保留两位小数
 
 				stValue = df.format(dd1+dd2);
 
@@ -448,6 +450,8 @@ public class Especially_For_Personal extends Fragment implements View.OnClickLis
 	 */
 	private void startMThread() {
 		if (isOpenNetwork(getActivity())) {
+			if (mDialog != null)
+				mDialog.dismiss();
 			mDialog = ProgressDialog.show(getActivity(), "提示", "数据加载中...",
 					true, false);
 			Thread mThread = new Thread(runnable);
@@ -643,6 +647,8 @@ public class Especially_For_Personal extends Fragment implements View.OnClickLis
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (mQueue != null)
+			mQueue.stop();
 		ButterKnife.unbind(this);
 	}
 }
