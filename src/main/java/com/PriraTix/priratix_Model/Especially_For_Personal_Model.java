@@ -75,7 +75,7 @@ public class Especially_For_Personal_Model {
             this.mark = mark;
         }
         public String getMark() {
-            return id;
+            return mark;
         }
 
         public void setHeadpic(String headpic) {
