@@ -102,6 +102,9 @@ public class Act_Ass_Edt extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         Log.e("Act_Ass_Edt", "onDestroy:onDestroy");
     }
 
@@ -274,7 +277,7 @@ public class Act_Ass_Edt extends Activity {
             mList.add(0, new Bean_Ass_edt());
             Log.e("传过来的集合大小", String.valueOf(list.size()));
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).contains("http")) {
+                if (list.get(i).contains("http") && !list.get(i).contains("<p>")) {
                     Log.e("图片", list.get(i));
                     Bean_Ass_edt bean = new Bean_Ass_edt();
                     bean.setType("i");
