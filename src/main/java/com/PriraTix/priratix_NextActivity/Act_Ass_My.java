@@ -204,8 +204,10 @@ public class Act_Ass_My extends AppCompatActivity implements OnRefreshListener, 
                 Log.e("Act_Job_Info", "onFinished");
                 // onFinished runs after success, error or cancel alike, so both indicators stop
                 // here whatever the outcome.
-                swipeToLoadLayout.setRefreshing(false);
-                swipeToLoadLayout.setLoadingMore(false);
+                if (swipeToLoadLayout != null) {
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
+                }
             }
         });
     }
