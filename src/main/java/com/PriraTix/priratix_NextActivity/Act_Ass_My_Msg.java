@@ -117,6 +117,8 @@ public class Act_Ass_My_Msg extends AppCompatActivity {
                     RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams)
                             holder.getView(com.PriraTix.priratix.R.id.layout_root).getLayoutParams();
                     lp.topMargin = 10 * Util_View.getScreenDensity(Act_Ass_My_Msg.this);
+                } else {
+                    ((RecyclerView.LayoutParams) holder.getView(com.PriraTix.priratix.R.id.layout_root).getLayoutParams()).topMargin = 0;
                 }
 
                 holder
@@ -128,6 +130,10 @@ public class Act_Ass_My_Msg extends AppCompatActivity {
                 final TextView textView = (TextView) holder.getView(com.PriraTix.priratix.R.id.iv_edt);
                 final TextView textView2 = (TextView) holder.getView(com.PriraTix.priratix.R.id.tv_edt);
                 final TextView tv_uped = (TextView) holder.getView(com.PriraTix.priratix.R.id.tv_uped);
+                textView.setVisibility(View.VISIBLE);
+                tv_uped.setVisibility(View.GONE);
+                textView.setOnClickListener(null);
+                textView.setBackgroundResource(0);
 
                 switch (bean.getState()) {
                     case "1":
@@ -323,9 +329,10 @@ public class Act_Ass_My_Msg extends AppCompatActivity {
                                     .actionLabelTypeface(Typeface.DEFAULT_BOLD),
                             Act_Ass_My_Msg.this);
 
-                    mList.add(position, bean);
-                    mMsgs.add(position, msg);
-                    mAdapter.notifyItemInserted(position);
+                    int index = Math.min(position, mList.size());
+                    mList.add(index, bean);
+                    mMsgs.add(Math.min(index, mMsgs.size()), msg);
+                    mAdapter.notifyItemInserted(index);
                 }
             }
 
@@ -342,9 +349,10 @@ public class Act_Ass_My_Msg extends AppCompatActivity {
                                 .actionLabelTypeface(Typeface.DEFAULT_BOLD),
                         Act_Ass_My_Msg.this);
 
-                mList.add(position, bean);
-                mMsgs.add(position, msg);
-                mAdapter.notifyItemInserted(position);
+                int index = Math.min(position, mList.size());
+                mList.add(index, bean);
+                mMsgs.add(Math.min(index, mMsgs.size()), msg);
+                mAdapter.notifyItemInserted(index);
             }
 
             @Override
