@@ -399,7 +399,7 @@ public class Act_BringIn extends Activity implements View.OnClickListener,AMapLo
                         params.put("treatment", price_edittext_value);
                         // city is set only in onLocationChanged, so it is still null before the
                         // first successful fix.
-                        params.put("city", city);
+                        params.put("city", city == null ? "" : city);
                         params.put("phone", telphone_edittext_value);
                         params.put("email", email);
                     // The "dz" value is chosen in this order: the typed address, then the last
@@ -488,13 +488,13 @@ public class Act_BringIn extends Activity implements View.OnClickListener,AMapLo
                 address_edittext_value=mEdt_workPlace.getText().toString().trim();
                 six_value=rb.getText().toString().trim();
 
-                name_edittext_value=name_edittext.getText().toString();
+                name_edittext_value=name_edittext.getText().toString().trim();
                 System.out.println(">>>>>>>>>>>>>name_edittext_value>>" + name_edittext_value);
-                number_edittext_value=number_edittext.getText().toString();
+                number_edittext_value=number_edittext.getText().toString().trim();
                 System.out.println(">>>>>>>>>>>>>number_edittext_value>>" + number_edittext_value);
-                gongsi_edittext_value=gongsi_edittext.getText().toString();
+                gongsi_edittext_value=gongsi_edittext.getText().toString().trim();
                 System.out.println(">>>>>>>>>>>>>gongsi_edittext_value>>" + gongsi_edittext_value);
-                price_edittext_value=price_edittext.getText().toString();
+                price_edittext_value=price_edittext.getText().toString().trim();
                 System.out.println(">>>>>>>>>>>>>price_edittext_value>>" + price_edittext_value);
                 // The job title, number, company and pay must be non-empty before anything is sent.
                 if(name_edittext_value ==null||name_edittext_value.equals("")) {
@@ -557,5 +557,12 @@ public class Act_BringIn extends Activity implements View.OnClickListener,AMapLo
                         + amapLocation.getErrorInfo());
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
+        super.onDestroy();
     }
 }
