@@ -214,6 +214,10 @@ public class Act_BringIn_Info extends AppCompatActivity implements OnLoadMoreLis
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("Act_Job_Info", "onError");
+                Toast.makeText(Act_BringIn_Info.this, "网络异常!", Toast.LENGTH_SHORT).show();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -224,6 +228,9 @@ public class Act_BringIn_Info extends AppCompatActivity implements OnLoadMoreLis
             @Override
             public void onFinished() {
                 Log.e("Act_Job_Info", "onFinished");
+                if (swipeToLoadLayout == null) {
+                    return;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
@@ -268,8 +275,10 @@ public class Act_BringIn_Info extends AppCompatActivity implements OnLoadMoreLis
         if (Util_Net.isNetworkConnected(this)) {
             page = 1;
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             initData();
         } else {
+            mAdapter.notifyDataSetChanged();
             SnackbarManager.show(
                     Snackbar.with(getApplicationContext()) // context
                             .text("网络异常!") // text to display
