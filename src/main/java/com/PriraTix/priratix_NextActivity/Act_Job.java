@@ -114,6 +114,7 @@ public class Act_Job extends Activity implements View.OnClickListener, AMapLocat
     protected void onDestroy() {
         super.onDestroy();
         mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
     }
 
     @Override
