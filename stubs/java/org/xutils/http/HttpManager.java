@@ -20,15 +20,17 @@ import java.net.URLEncoder;
 public final class HttpManager {
 
     /** On a GET the body parameters travel in the query string. */
-    public void get(RequestParams params, Callback.CommonCallback<String> callback) {
-        request("GET", params, callback);
+    public Callback.Cancelable get(RequestParams params, Callback.CommonCallback<String> callback) {
+        return request("GET", params, callback);
     }
 
-    public void post(RequestParams params, Callback.CommonCallback<String> callback) {
-        request("POST", params, callback);
+    public Callback.Cancelable post(RequestParams params, Callback.CommonCallback<String> callback) {
+        return request("POST", params, callback);
     }
 
-    private void request(final String method, final RequestParams params, final Callback.CommonCallback<String> callback) {
+    /** A cancelled request answers onCancelled instead of its result, then onFinished. */
+    private Callback.Cancelable request(final String method, final RequestParams params, final Callback.CommonCallback<String> callback) {
+        final Request request = new Request();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -44,11 +46,31 @@ public final class HttpManager {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        deliver(callback, r, e);
+                        if (request.cancelled) {
+                            callback.onCancelled(new Callback.CancelledException("cancelled by user"));
+                            callback.onFinished();
+                        } else {
+                            deliver(callback, r, e);
+                        }
                     }
                 });
             }
         }, "xutils-http").start();
+        return request;
+    }
+
+    private static final class Request implements Callback.Cancelable {
+        volatile boolean cancelled;
+
+        @Override
+        public void cancel() {
+            cancelled = true;
+        }
+
+        @Override
+        public boolean isCancelled() {
+            return cancelled;
+        }
     }
 
     /** An exception thrown by onSuccess goes to onError, as in xUtils; onFinished always runs. */

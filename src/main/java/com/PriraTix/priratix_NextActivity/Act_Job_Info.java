@@ -83,6 +83,10 @@ public class Act_Job_Info extends AppCompatActivity implements OnLoadMoreListene
      */
     private int postTag = 0;//请求标志
 
+    private Callback.Cancelable mCancelable;
+
+    private int requestSeq = 0;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,6 +95,9 @@ public class Act_Job_Info extends AppCompatActivity implements OnLoadMoreListene
 
     @Override
     protected void onDestroy() {
+        if (mCancelable != null) {
+            mCancelable.cancel();
+        }
         super.onDestroy();
         // Nulls the bound view fields through the generated binder.
         ButterKnife.unbind(this);
@@ -239,20 +246,24 @@ public class Act_Job_Info extends AppCompatActivity implements OnLoadMoreListene
                 params.addBodyParameter("lati", String.valueOf(application.getInstance().getLat()));
                 break;
         }
-        x.http().post(params, new Callback.CommonCallback<String>() {
+        final int seq = ++requestSeq;
+        mCancelable = x.http().post(params, new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         Log.e("result:", result);
+                        if (seq != requestSeq) return;
                         // "-100" and "100" both mean there is nothing more to show. Any other body
                         // is parsed as a JSON array and appended to the existing rows.
                         switch (result) {
                             case "-100":
                                 Toast.makeText(Act_Job_Info.this, "没有相关数据了!", Toast.LENGTH_SHORT).show();
                                 Log.e("Act_Job_Info", "没有相关数据了");
+                                if (page > 1) page--;
                                 break;
                             case "100":
                                 Toast.makeText(Act_Job_Info.this, "没有相关数据了!", Toast.LENGTH_SHORT).show();
                                 Log.e("Act_Job_Info", "没有相关数据了");
+                                if (page > 1) page--;
                                 break;
                             default:
                                 ArrayList<Bean_JobWanted> list = new Gson().fromJson(result, new TypeToken<ArrayList<Bean_JobWanted>>() {
@@ -267,6 +278,9 @@ public class Act_Job_Info extends AppCompatActivity implements OnLoadMoreListene
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         Log.e("Act_Job_Info", "onError");
+                        if (seq != requestSeq) return;
+                        Toast.makeText(Act_Job_Info.this, "网络异常!", Toast.LENGTH_SHORT).show();
+                        if (page > 1) page--;
                     }
 
                     @Override
@@ -278,9 +292,11 @@ public class Act_Job_Info extends AppCompatActivity implements OnLoadMoreListene
                     public void onFinished() {
                         Log.e("Act_Job_Info", "onFinished");
                         // onFinished runs after success, error or cancel, so both indicators are
-                        // always cleared here.
-                        swipeToLoadLayout.setRefreshing(false);
-                        swipeToLoadLayout.setLoadingMore(false);
+                        // cleared here once the latest request ends.
+                        if (seq == requestSeq && swipeToLoadLayout != null) {
+                            swipeToLoadLayout.setRefreshing(false);
+                            swipeToLoadLayout.setLoadingMore(false);
+                        }
                     }
                 }
         );
@@ -313,6 +329,7 @@ public class Act_Job_Info extends AppCompatActivity implements OnLoadMoreListene
             // Rows are cleared before the request, so the list stays empty until the first page
             // arrives.
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             initData();
         } else {
             SnackbarManager.show(Snackbar.with(getApplicationContext())
@@ -336,6 +353,7 @@ public class Act_Job_Info extends AppCompatActivity implements OnLoadMoreListene
             // Blank input leaves the current mode and rows unchanged.
             if (!strSearch.equals("")) {
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 page = 1;
                 postTag = 1;
                 // This method sends no request itself. Loading relies on the layout calling
@@ -357,6 +375,7 @@ public class Act_Job_Info extends AppCompatActivity implements OnLoadMoreListene
                 // Clearing the text also makes the text watcher show the hint view again.
                 edtSearch.setText("");
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 page = 1;
                 postTag = 2;
                 // As with search, the nearby query is loaded through onRefresh rather than by
