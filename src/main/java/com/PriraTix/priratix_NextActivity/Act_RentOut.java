@@ -154,6 +154,15 @@ public class Act_RentOut extends Activity implements AMapLocationListener {
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+    }
+
     /**
      * 初始化界面
      */
@@ -453,14 +462,14 @@ public class Act_RentOut extends Activity implements AMapLocationListener {
                         e.printStackTrace();
                     }
                 }
-                if ((latitude_value + "") != null && !(latitude_value + "").equals("")) {
+                if (latitude_value != 0 || longitude_value != 0) {
                     try {
                         multipartEntity.addPart("latitude", new StringBody((latitude_value + ""), Charset.forName("UTF-8")));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
                 }
-                if ((longitude_value + "") != null && !(longitude_value + "").equals("")) {
+                if (latitude_value != 0 || longitude_value != 0) {
                     try {
                         multipartEntity.addPart("longitude", new StringBody((longitude_value + ""), Charset.forName("UTF-8")));
                     } catch (UnsupportedEncodingException e) {
@@ -491,6 +500,7 @@ public class Act_RentOut extends Activity implements AMapLocationListener {
                     Message ms = new Message();
                     ms.what = 1;
                     mHandler.sendMessage(ms);
+                    httpClient.getConnectionManager().shutdown();
                     return;
                 }
                 System.out.println("response.getStatusLine().getStatusCode()" + response.getStatusLine());
@@ -513,6 +523,7 @@ public class Act_RentOut extends Activity implements AMapLocationListener {
                     ms.what = 1;
                     mHandler.sendMessage(ms);
                 }
+                httpClient.getConnectionManager().shutdown();
             }
         }.start();
     }
