@@ -115,6 +115,8 @@ public class Act_RentOut_Info extends AppCompatActivity implements OnLoadMoreLis
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         swipeTarget.setLayoutManager(manager);
         mAdapter = new CommonAdapter<Bean_RentOut>(Act_RentOut_Info.this, mList, R.layout.item_jobwanted) {
+            private Integer jobLeftMargin;
+
             // Rewrites the row's two labels to area and rent on every bind. Null or empty fields
             // fall back to "不详" or an empty string.
             @Override
@@ -133,12 +135,18 @@ public class Act_RentOut_Info extends AppCompatActivity implements OnLoadMoreLis
                         .setText(R.id.tv_city, bean.getCity() != null && !bean.getCity().equals("") ? bean.getCity() : "不详")
                         .setText(R.id.tv_distance, bean.getKm() != null && !bean.getKm().equals("") ? bean.getKm() : "不详")
                         .setUrlImage(R.id.iv_head, bean.getHeadpic() != null && !bean.getHeadpic().equals("") ? "http://app.example/shiping/" + bean.getHeadpic() : "",application.getInstance().getCircleImageOptions());
-                // With no name, the name label is hidden and tv_job gets a 5dp left margin
+                // With neither name nor phone, the name label is hidden and tv_job gets a 5dp left margin
                 // converted to pixels. For example, density 2.0 gives 10px.
-                if (bean.getName() == null || bean.getName().equals("")) {
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.getView(R.id.tv_job).getLayoutParams();
+                if (jobLeftMargin == null) {
+                    jobLeftMargin = params.leftMargin;
+                }
+                if ((bean.getName() == null || bean.getName().equals("")) && (builder == null || builder.length() == 0)) {
                     holder.getView(R.id.lable_jobwanted).setVisibility(View.GONE);
-                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.getView(R.id.tv_job).getLayoutParams();
                     params.leftMargin = (int) (5 * DensityUtil.getDensity());
+                } else {
+                    holder.getView(R.id.lable_jobwanted).setVisibility(View.VISIBLE);
+                    params.leftMargin = jobLeftMargin;
                 }
                 holder.getView(R.id.iv_head).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -253,15 +261,18 @@ public class Act_RentOut_Info extends AppCompatActivity implements OnLoadMoreLis
             @Override
             public void onSuccess(String result) {
                 Log.e("result:", result);
-                // "-100" and "100" both mean no more data. mList and page are left as they are.
+                // "-100" and "100" both mean no more data. mList is left as it is and a load-more
+                // page is stepped back.
                 switch (result) {
                     case "-100":
                         Toast.makeText(Act_RentOut_Info.this, "没有相关数据了!", Toast.LENGTH_SHORT).show();
                         Log.e("Act_Job_Info", "没有相关数据了");
+                        if (page > 1) page--;
                         break;
                     case "100":
                         Toast.makeText(Act_RentOut_Info.this, "没有相关数据了!", Toast.LENGTH_SHORT).show();
                         Log.e("Act_Job_Info", "没有相关数据了");
+                        if (page > 1) page--;
                         break;
                     default:
                         // Any other reply is parsed as a JSON array of rows and appended to mList.
@@ -278,6 +289,7 @@ public class Act_RentOut_Info extends AppCompatActivity implements OnLoadMoreLis
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("Act_Job_Info", "onError");
+                if (page > 1) page--;
             }
 
             @Override
@@ -288,6 +300,9 @@ public class Act_RentOut_Info extends AppCompatActivity implements OnLoadMoreLis
             @Override
             public void onFinished() {
                 Log.e("Act_Job_Info", "onFinished");
+                if (swipeToLoadLayout == null) {
+                    return;
+                }
                 // Runs after success, error or cancellation. Both spinners stop whichever way the
                 // request ends.
                 swipeToLoadLayout.setRefreshing(false);
@@ -354,6 +369,7 @@ public class Act_RentOut_Info extends AppCompatActivity implements OnLoadMoreLis
             // before.
             if (!strSearch.equals("")) {
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 page = 1;
                 postTag = 1;
                 // Entering the refreshing state is what triggers the new first-page load in search
