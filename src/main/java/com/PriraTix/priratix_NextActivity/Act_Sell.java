@@ -16,6 +16,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -34,6 +35,7 @@ public class Act_Sell extends Activity implements View.OnClickListener, AMapLoca
     EditText total_edittext;    //价格
     ProgressDialog dialog;
     AMapLocationClient mLocationClient;
+    RequestQueue mRequestQueue;
     double latitude_value;
     double longitude_value;
     String city = "";
@@ -101,13 +103,19 @@ public class Act_Sell extends Activity implements View.OnClickListener, AMapLoca
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(postRequest);
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(this);
+        }
+        mRequestQueue.add(postRequest);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         mLocationClient.stopLocation();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
     }
 
     @Override
