@@ -52,6 +52,7 @@ public class Act_Sell_Info extends AppCompatActivity implements OnLoadMoreListen
     private int page = 1;
     private String strSearch;
     private int postTag = 0;
+    private Callback.Cancelable cancelable;
     @Bind(R.id.edt_search)
     EditText edtSearch;
     @Bind(R.id.tv_search)
@@ -70,6 +71,7 @@ public class Act_Sell_Info extends AppCompatActivity implements OnLoadMoreListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (cancelable != null) cancelable.cancel();
         ButterKnife.unbind(this);
     }
 
@@ -208,7 +210,7 @@ public class Act_Sell_Info extends AppCompatActivity implements OnLoadMoreListen
                 break;
         }
 
-        x.http().post(params, new Callback.CommonCallback<String>() {
+        cancelable = x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
 
@@ -236,6 +238,7 @@ public class Act_Sell_Info extends AppCompatActivity implements OnLoadMoreListen
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("Act_Job_Info", "onError");
+                if (page > 1) page--;
             }
 
             @Override
@@ -246,6 +249,7 @@ public class Act_Sell_Info extends AppCompatActivity implements OnLoadMoreListen
             @Override
             public void onFinished() {
                 Log.e("Act_Job_Info", "onFinished");
+                if (swipeToLoadLayout == null) return;
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
@@ -277,6 +281,7 @@ public class Act_Sell_Info extends AppCompatActivity implements OnLoadMoreListen
         if (Util_Net.isNetworkConnected(Act_Sell_Info.this)) {
             page = 1;
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             initData();
         } else {
             SnackbarManager.show(
