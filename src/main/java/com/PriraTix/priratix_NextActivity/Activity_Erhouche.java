@@ -132,6 +132,24 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 			}
 		}
 
+		@Override
+		protected void onDestroy() {
+			cancelPending();
+			mQueue.stop();
+			if (mDialog != null)
+				mDialog.dismiss();
+			super.onDestroy();
+		}
+
+		private void cancelPending() {
+			mQueue.cancelAll(new RequestQueue.RequestFilter() {
+				@Override
+				public boolean apply(Request<?> request) {
+					return true;
+				}
+			});
+		}
+
 		String editValue;
 		/*
 		 * 初始化控件
@@ -200,6 +218,9 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 		}
 
 		public void init() {
+			if (mDialog != null)
+				mDialog.dismiss();
+			cancelPending();
 			mDialog = ProgressDialog.show(Activity_Erhouche.this, "提示ʾ",
 					"数据加载...", true, false);
 			String url = "http://app.server.example/app/Individuality/jsonused/"
@@ -221,8 +242,12 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 							// A later page is added to the list; past the end ("100") the list stays.
 							if (currentPage == 1) dataList.clear();
 							if (page != null) dataList.addAll(page);
-							mAdapter = new DataAdapter(getApplicationContext());
-							mListView.setAdapter(mAdapter);
+							if (mAdapter == null) {
+								mAdapter = new DataAdapter(getApplicationContext());
+								mListView.setAdapter(mAdapter);
+							} else {
+								mAdapter.notifyDataSetChanged();
+							}
 						}
 					}, new Response.ErrorListener() {
 						@Override
@@ -248,6 +273,9 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 			mQueue.add(postRequest);
 		}
 		public void inits() {
+			if (mDialog != null)
+				mDialog.dismiss();
+			cancelPending();
 			mDialog = ProgressDialog.show(Activity_Erhouche.this, "提示ʾ",
 					"数据加载...", true, false);
 			String url = "http://app.server.example/app/Individuality/fjjsonused/"
@@ -269,8 +297,12 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 							// A later page is added to the list; past the end ("100") the list stays.
 							if (currentPage == 1) dataList.clear();
 							if (page != null) dataList.addAll(page);
-							mAdapter = new DataAdapter(getApplicationContext());
-							mListView.setAdapter(mAdapter);
+							if (mAdapter == null) {
+								mAdapter = new DataAdapter(getApplicationContext());
+								mListView.setAdapter(mAdapter);
+							} else {
+								mAdapter.notifyDataSetChanged();
+							}
 						}
 					}, new Response.ErrorListener() {
 						@Override
@@ -295,6 +327,9 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 		}
 
 		public void initss() {
+			if (mDialog != null)
+				mDialog.dismiss();
+			cancelPending();
 			mDialog = ProgressDialog.show(Activity_Erhouche.this, "提示ʾ",
 					"数据加载...", true, false);
 			String url = "http://app.server.example/app/Individuality/mfjsonused/"
@@ -316,8 +351,12 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 							// A later page is added to the list; past the end ("100") the list stays.
 							if (currentPage == 1) dataList.clear();
 							if (page != null) dataList.addAll(page);
-							mAdapter = new DataAdapter(getApplicationContext());
-							mListView.setAdapter(mAdapter);
+							if (mAdapter == null) {
+								mAdapter = new DataAdapter(getApplicationContext());
+								mListView.setAdapter(mAdapter);
+							} else {
+								mAdapter.notifyDataSetChanged();
+							}
 						}
 					}, new Response.ErrorListener() {
 						@Override
@@ -346,6 +385,9 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 		}
 
 		public void initsss() {
+			if (mDialog != null)
+				mDialog.dismiss();
+			cancelPending();
 			mDialog = ProgressDialog.show(Activity_Erhouche.this, "提示ʾ",
 					"数据加载...", true, false);
 			String url = "http://app.server.example/app/Individuality/fjmhused/"
@@ -367,8 +409,12 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 							// A later page is added to the list; past the end ("100") the list stays.
 							if (currentPage == 1) dataList.clear();
 							if (page != null) dataList.addAll(page);
-							mAdapter = new DataAdapter(getApplicationContext());
-							mListView.setAdapter(mAdapter);
+							if (mAdapter == null) {
+								mAdapter = new DataAdapter(getApplicationContext());
+								mListView.setAdapter(mAdapter);
+							} else {
+								mAdapter.notifyDataSetChanged();
+							}
 						}
 					}, new Response.ErrorListener() {
 						@Override
@@ -624,6 +670,8 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 			currentPage = 1;
 			onLoad();
 			dataList.clear();
+			if (mAdapter != null)
+				mAdapter.notifyDataSetChanged();
 			if (Sundry.isOpenNetwork(Activity_Erhouche.this)) {
 				if(loading==1){
 					init();
