@@ -293,6 +293,9 @@ public class Activity_Evaluation  extends Activity implements RatingBar.OnRating
 						reportsuchhandler.sendMessage(message);
 					} catch (Exception e) {
 						e.printStackTrace();
+						Message message = new Message();
+						message.obj = "100";
+						reportsuchhandler.sendMessage(message);
 					}
 				}
 			}).start();
