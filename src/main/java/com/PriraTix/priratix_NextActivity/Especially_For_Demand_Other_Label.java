@@ -121,7 +121,9 @@ public class Especially_For_Demand_Other_Label extends Activity implements View.
 		                
 		                String str = stringFilter(editable.toString());
 		                if(!editable.equals(str)){
+		                	int pos = start + stringFilter(s.subSequence(start, start + count).toString()).length();
 		                	demandContent_describeTitle_edittext.setText(str);
+		                	demandContent_describeTitle_edittext.setSelection(Math.min(pos, str.length()));
 		                }
 		            }
 		            
@@ -170,6 +172,9 @@ public class Especially_For_Demand_Other_Label extends Activity implements View.
 		} else {
 			Toast.makeText(Especially_For_Demand_Other_Label.this,
 					"无可用网络，请稍后在试！", Toast.LENGTH_SHORT).show();
+			if (mDialog != null) {
+				mDialog.dismiss();
+			}
 		}
 	}
 	
@@ -212,7 +217,14 @@ public class Especially_For_Demand_Other_Label extends Activity implements View.
 			if (msg.obj != null) {
 				String Json = msg.obj.toString();
 				Gson gson = new Gson();
-				model = gson.fromJson(Json, Especially_For_Demand_Other_Label_Model.class);
+				try {
+					model = gson.fromJson(Json, Especially_For_Demand_Other_Label_Model.class);
+				} catch (RuntimeException e) {
+					model = null;
+				}
+				if (model == null || model.getTy() == null) {
+					return;
+				}
 				for (int i = 0; i < model.getTy().size(); i++) {
 
 					//TextView放置的标签
