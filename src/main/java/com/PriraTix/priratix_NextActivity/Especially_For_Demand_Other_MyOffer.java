@@ -119,9 +119,9 @@ public class Especially_For_Demand_Other_MyOffer extends Activity implements Vie
                 // the user has typed.
                 moneyValue = myoffer_content_edit.getText().toString();
                 if (!moneyValue.equals("")) {
-                    // The amount must be a whole number of at least 1. parseInt accepts only
-                    // integer text, so "1.5" throws here instead of showing a toast.
-                    if (Integer.parseInt(moneyValue) >= 1) {
+                    // The amount must be a whole number of at least 1. parseMoney returns 0 for
+                    // text that is not an int, so "1.5" shows the toast below.
+                    if (parseMoney(moneyValue) >= 1) {
                         if (isOpenNetwork(this)) {
                             // The timeout listener only shows a toast. It does not stop the upload
                             // thread, which can still deliver its result after the toast.
@@ -169,10 +169,12 @@ public class Especially_For_Demand_Other_MyOffer extends Activity implements Vie
                 Pichandler.sendMessage(message);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+                Pichandler.obtainMessage(0, "").sendToTarget();
             } catch (Exception e) {
-                // When an exception occurs, no message is sent, so the dialog is left to its own
-                // timeout.
+                // When an exception occurs, an empty result is sent, so the dialog closes and the
+                // failure toast is shown.
                 e.printStackTrace();
+                Pichandler.obtainMessage(0, "").sendToTarget();
             }
         }
     };
@@ -279,6 +281,22 @@ public class Especially_For_Demand_Other_MyOffer extends Activity implements Vie
             return connManager.getActiveNetworkInfo().isAvailable();
         }
         return false;
+    }
+
+    private int parseMoney(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
     }
 
 }
