@@ -40,7 +40,7 @@ public class Especially_For_Demand_Other_Pay extends Activity implements View.On
 
     /**
      * Static handle so other screens can close this one. It keeps a reference to the last created
-     * instance.
+     * instance until that instance is destroyed.
      */
     public static Especially_For_Demand_Other_Pay EspeciallyForDemandOtherPay;
 
@@ -59,6 +59,22 @@ public class Especially_For_Demand_Other_Pay extends Activity implements View.On
         pay_btn_submit.setOnClickListener(this);
         back_title = (ImageView) findViewById(R.id.title_back);
         back_title.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EspeciallyForDemandOtherPay == this) {
+            EspeciallyForDemandOtherPay = null;
+        }
+        super.onDestroy();
+    }
+
+    private static boolean isBelowOne(String text) {
+        try {
+            return Integer.parseInt(text) < 1;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
 
@@ -111,7 +127,7 @@ public class Especially_For_Demand_Other_Pay extends Activity implements View.On
                     Toast.makeText(Especially_For_Demand_Other_Pay.this, "请填写出价金额!", Toast.LENGTH_SHORT).show();
                 } else if(Sundry.getmoney(pay_content_edit.getText().toString().trim()).equals("0")){
                     Toast.makeText(Especially_For_Demand_Other_Pay.this, "请填写正确的金额!", Toast.LENGTH_SHORT).show();
-                } else if(Integer.parseInt(pay_content_edit.getText().toString().trim())<1){
+                } else if(isBelowOne(pay_content_edit.getText().toString().trim())){
                     Toast.makeText(Especially_For_Demand_Other_Pay.this, "请填写大于等于1的金额!", Toast.LENGTH_SHORT).show();
                 } else {
                     // The outgoing keys differ from the incoming ones ("tetle" becomes
