@@ -599,6 +599,7 @@ public class Especially_For_OrderTaskDetails extends Activity implements
 				handler.sendMessage(message);
 			} catch (Exception e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(0);
 			}
 		}
 	};
@@ -1334,6 +1335,17 @@ public class Especially_For_OrderTaskDetails extends Activity implements
 			}
 		 return result;
 			}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mLocationClient != null) {
+			mLocationClient.stopLocation();
+			mLocationClient.onDestroy();
+		}
+		if (especially_For_OrderTaskDetails == this) {
+			especially_For_OrderTaskDetails = null;
+		}
+	}
 	public void setImgLoadOption() {
 		// 图片加载设置
 		options = new DisplayImageOptions.Builder()
