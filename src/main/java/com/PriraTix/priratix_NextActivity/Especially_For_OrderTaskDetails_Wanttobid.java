@@ -76,6 +76,9 @@ public class Especially_For_OrderTaskDetails_Wanttobid extends Activity implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imgPath = savedInstanceState.getString("imgPath");
+        }
         contentView = View.inflate(this, R.layout.especially_for_ordertaskdetails_wanttobid, null);
         PushAgent.getInstance(getBaseContext()).onAppStart();
         setContentView(contentView);
@@ -110,7 +113,7 @@ public class Especially_For_OrderTaskDetails_Wanttobid extends Activity implemen
         // 高精度定位模式
         mLocationOption.setLocationMode(AMapLocationMode.Hight_Accuracy);
         mLocationOption.setNeedAddress(true);
-        mLocationOption.setOnceLocation(false);
+        mLocationOption.setOnceLocation(true);
         mLocationOption.setWifiActiveScan(true);
         mLocationOption.setMockEnable(false);
         mLocationOption.setInterval(2000);
@@ -160,9 +163,8 @@ public class Especially_For_OrderTaskDetails_Wanttobid extends Activity implemen
         if (resultCode == RESULT_OK) {
             Bitmap bitmap = null;
             if (requestCode == 1) {
-                bitmap = decodeSampledBitmapFromFile(Environment
-                        .getExternalStorageDirectory() + "/headPic.jpg", 500, 500);
-                imgList.add(Environment.getExternalStorageDirectory() + "/headPic.jpg");
+                bitmap = decodeSampledBitmapFromFile(imgPath, 500, 500);
+                imgList.add(imgPath);
             } else if (requestCode == 2) {
                 if (data != null) {
                     originalUri = data.getData();
@@ -277,6 +279,7 @@ public class Especially_For_OrderTaskDetails_Wanttobid extends Activity implemen
                 });
                 holder.delete_pic_icon.setVisibility(View.GONE);
             } else {
+                holder.icon.setOnClickListener(null);
                 holder.delete_pic_icon.setVisibility(View.VISIBLE);
             }
             holder.delete_pic_icon.setOnClickListener(new OnClickListener() {
@@ -350,9 +353,9 @@ public class Especially_For_OrderTaskDetails_Wanttobid extends Activity implemen
             case R.id.item_popupwindows_camera:
                 selectPhotoPop.dismiss();
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                imgPath = Environment.getExternalStorageDirectory() + "/headPic" + System.currentTimeMillis() + ".jpg";
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                        Uri.fromFile(new File(Environment
-                                .getExternalStorageDirectory(), "headPic.jpg")));
+                        Uri.fromFile(new File(imgPath)));
                 startActivityForResult(cameraIntent, 1);
                 break;
             case R.id.item_popupwindows_Photo:
@@ -445,6 +448,7 @@ public class Especially_For_OrderTaskDetails_Wanttobid extends Activity implemen
                 handler.sendMessage(message);
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.obtainMessage(0, "").sendToTarget();
             }
         }
     };
@@ -492,6 +496,18 @@ public class Especially_For_OrderTaskDetails_Wanttobid extends Activity implemen
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imgPath", imgPath);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationClient.onDestroy();
+        super.onDestroy();
     }
 
     //佣金提示
