@@ -304,7 +304,7 @@ public class Especially_For_Order_All extends Activity implements
 
     /**
      * The request runs on a worker thread, and the reply is posted to handler. If the request
-     * throws, nothing is posted, so neither the dialog dismissal nor the page rollback happens.
+     * throws, an empty reply is posted, so the dialog is dismissed and the page is rolled back.
      */
     public void startMThread(final String strs) {
         Log.e("经纬度",strs+":");
@@ -344,6 +344,7 @@ public class Especially_For_Order_All extends Activity implements
                             handler.sendMessage(msg);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            handler.sendMessage(handler.obtainMessage(0, ""));
                         }
                     }
                 });
@@ -373,6 +374,7 @@ public class Especially_For_Order_All extends Activity implements
                                 handler.sendMessage(msg);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                handler.sendMessage(handler.obtainMessage(0, ""));
                             }
                         }
                     });
@@ -409,6 +411,7 @@ public class Especially_For_Order_All extends Activity implements
     public void onRefresh() {
         refresh = true;
         currentPage = 1;
+        current = 1;
         // Stops the header and footer spinners right away, before any data arrives.
         onLoad();
         listModel.clear();
@@ -480,6 +483,15 @@ public class Especially_For_Order_All extends Activity implements
         }
         allAdapter.notifyDataSetChanged();
         startMThread(str);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
 }
