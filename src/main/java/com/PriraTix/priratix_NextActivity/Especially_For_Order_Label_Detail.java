@@ -193,7 +193,12 @@ public class Especially_For_Order_Label_Detail extends Activity implements View.
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-				Log.e("onError:", ex.getMessage());
+				Log.e("onError:", String.valueOf(ex.getMessage()));
+				if (!refresh) {
+					currentPage--;
+				}
+				Toast.makeText(Especially_For_Order_Label_Detail.this,
+						"网络超时!", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -240,6 +245,9 @@ public class Especially_For_Order_Label_Detail extends Activity implements View.
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (pro != null) {
+							pro.dismiss();
+						}
 						Toast.makeText(Especially_For_Order_Label_Detail.this,
 								"网络超时!", 0).show();
 					}
@@ -381,6 +389,14 @@ public class Especially_For_Order_Label_Detail extends Activity implements View.
 		content_listview.stopLoadMore();
 		content_listview.setRefreshTime(date);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 	@Override
