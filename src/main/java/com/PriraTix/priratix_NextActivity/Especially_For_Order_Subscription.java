@@ -57,6 +57,7 @@ public class Especially_For_Order_Subscription extends Activity implements XList
     private int currentPage = 1;
     private int current = 1;
     boolean refresh = true;
+    private int refreshCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,6 +103,17 @@ public class Especially_For_Order_Subscription extends Activity implements XList
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        if (especially_For_Order_Subscription == this)
+            especially_For_Order_Subscription = null;
+    }
+
+    @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         if (amapLocation != null) {
             if (amapLocation.getErrorCode() == 0) {
@@ -130,6 +142,9 @@ public class Especially_For_Order_Subscription extends Activity implements XList
             if (mDialog != null)
                 mDialog.dismiss();
 
+            if (msg.arg1 != refreshCount)
+                return;
+
             if (msg.obj != null) {
                 String json = msg.obj.toString();
                 if (!json.equals("")) {
@@ -144,7 +159,7 @@ public class Especially_For_Order_Subscription extends Activity implements XList
                         current = currentPage;
                         Gson gson = new Gson();
                         Especially_For_Order_All_Model model = gson.fromJson(json, Especially_For_Order_All_Model.class);
-                        if (!model.getYz().equals("")) {
+                        if (model != null && model.getYz() != null) {
                             listModel.addAll(model.getYz());
                         }
                     }
@@ -161,6 +176,7 @@ public class Especially_For_Order_Subscription extends Activity implements XList
     @Override
     public void onRefresh() {
         refresh = true;
+        refreshCount++;
         currentPage = 1;
         onLoad();
         listModel.clear();
@@ -284,6 +300,7 @@ public class Especially_For_Order_Subscription extends Activity implements XList
                 }
             });
             mDialog.show();
+            final int count = refreshCount;
             Thread mThread = new Thread(new Runnable() {
                 String data = null;
 
@@ -300,9 +317,14 @@ public class Especially_For_Order_Subscription extends Activity implements XList
                         }
                         Message message = new Message();
                         message.obj = data;
+                        message.arg1 = count;
                         hand.sendMessage(message);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Message message = new Message();
+                        message.obj = "";
+                        message.arg1 = count;
+                        hand.sendMessage(message);
                     }
                 }
             });
