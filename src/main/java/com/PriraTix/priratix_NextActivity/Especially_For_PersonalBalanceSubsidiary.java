@@ -19,6 +19,7 @@ import com.PriraTix.priratix_Model.Especially_For_PersonalBalanceSubsidiary_Mode
 import com.PriraTix.priratix_Utils.MyHttpcontent;
 import com.PriraTix.priratix_Utils.UserInfoUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.message.PushAgent;
 
@@ -107,8 +108,12 @@ public class Especially_For_PersonalBalanceSubsidiary extends Activity implement
                     Type listType = new TypeToken<LinkedList<Especially_For_PersonalBalanceSubsidiary_Model>>() {
                     }.getType();
                     Gson gson = new Gson();
-                    resources = gson.fromJson(json, listType);
-                    Iterator iterator = resources.iterator();
+                    try {
+                        resources = gson.fromJson(json, listType);
+                    } catch (JsonParseException e) {
+                        resources = null;
+                    }
+                    Iterator iterator = resources != null ? resources.iterator() : new LinkedList<Especially_For_PersonalBalanceSubsidiary_Model>().iterator();
                     while (iterator.hasNext()) {
                         model = (Especially_For_PersonalBalanceSubsidiary_Model) iterator.next();
                         balanceSubsidiary_Models.add(model);
