@@ -12,6 +12,7 @@ import com.PriraTix.priratix_Utils.Constant;
 import com.PriraTix.priratix_Utils.UserInfoUtils;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -31,6 +32,7 @@ public class Especially_For_PersonalBalance_PrepaidPhoneButton extends Activity 
 
     EditText prepaid_money_edit;         //充值金额
     ProgressDialog mDialog;
+    RequestQueue mQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,6 +94,17 @@ public class Especially_For_PersonalBalance_PrepaidPhoneButton extends Activity 
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(postRequest);
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(this);
+        }
+        mQueue.add(postRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
     }
 }
