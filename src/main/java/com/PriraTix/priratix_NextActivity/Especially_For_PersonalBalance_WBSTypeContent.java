@@ -145,6 +145,7 @@ public class Especially_For_PersonalBalance_WBSTypeContent extends Activity impl
                 if (mDialog != null) {
                     mDialog.dismiss();
                 }
+                Toast.makeText(Especially_For_PersonalBalance_WBSTypeContent.this, "提交失败", Toast.LENGTH_SHORT).show();
             }
         }) {
             //给POST请求添加参数
