@@ -147,6 +147,12 @@ public class Especially_For_PersonalBalance_WithdrawalButton extends Activity im
 						if(response.equals("100")){ //判断response返回的值，是否达到进行下一步操作的条件
 							Toast.makeText(Especially_For_PersonalBalance_WithdrawalButton.this, "暂无账户数据,请添加!", Toast.LENGTH_SHORT).show();
 							Log.e("respnce1等于100",response);
+							type_choose.setText("");
+							deleteID = "";
+							bankKahao = "";
+							username = "";
+							idCard = "";
+							userPhone = "";
 						}else{
 							Log.e("respnce2不等于100",response);
 							//利用google的类进行解析，GSON
@@ -188,7 +194,11 @@ public class Especially_For_PersonalBalance_WithdrawalButton extends Activity im
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (mDialog != null) {
+							mDialog.dismiss();
+						}
 						System.out.println(">>>>>>>>>>>>>>>>请求失败" + error);
+						Toast.makeText(Especially_For_PersonalBalance_WithdrawalButton.this, "数据加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
 					}
 				}) 
 		{// 进行参数传递，下面是复写StringRequest中的getParams()方法，返回值为map<K,V>
@@ -231,7 +241,11 @@ public class Especially_For_PersonalBalance_WithdrawalButton extends Activity im
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (mDialog != null) {
+							mDialog.dismiss();
+						}
 						System.out.println(">>>>>>>>>>>>>>>>请求失败" + error);
+						Toast.makeText(Especially_For_PersonalBalance_WithdrawalButton.this, "提现请求失败，请稍后再试", Toast.LENGTH_SHORT).show();
 					}
 				}) 
 		{// 进行参数传递，下面是复写StringRequest中的getParams()方法，返回值为map<K,V>
@@ -249,12 +263,12 @@ public class Especially_For_PersonalBalance_WithdrawalButton extends Activity im
 				}
 				params.put("u_id", UserInfoUtils.readUserInfo(Especially_For_PersonalBalance_WithdrawalButton.this).getId());System.out.println("数据111"+UserInfoUtils.readUserInfo(Especially_For_PersonalBalance_WithdrawalButton.this).getId());
 				params.put("bank",type_choose.getText().toString());System.out.println("数据222"+type_choose.getText().toString());
-				params.put("kahao", bankKahao);System.out.println("数据333"+bankKahao);
+				params.put("kahao", bankKahao);
 				params.put("money", mon);System.out.println("数据444"+mon);
 				params.put("secretorder", ml);
-				params.put("username", username);System.out.println("数据666"+username);
-				params.put("cert", idCard);System.out.println("数据777"+idCard);
-				params.put("phone", userPhone);System.out.println("数据888"+userPhone);
+				params.put("username", username);
+				params.put("cert", idCard);
+				params.put("phone", userPhone);
 				params.put("ye", YeValue+"");System.out.println("数据999"+YeValue);
 				return params;// 返回一个Map，内部是我们要传递的参数
 			}
@@ -280,7 +294,11 @@ public class Especially_For_PersonalBalance_WithdrawalButton extends Activity im
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (mDialog != null) {
+							mDialog.dismiss();
+						}
 						System.out.println(">>>>>>>>>>>>>>>>请求失败" + error);
+						Toast.makeText(Especially_For_PersonalBalance_WithdrawalButton.this, "删除失败，请稍后再试", Toast.LENGTH_SHORT).show();
 					}
 				}) 
 		{// 进行参数传递，下面是复写StringRequest中的getParams()方法，返回值为map<K,V>
@@ -320,6 +338,9 @@ public class Especially_For_PersonalBalance_WithdrawalButton extends Activity im
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (mDialog != null) {
+							mDialog.dismiss();
+						}
 						Toast.makeText(Especially_For_PersonalBalance_WithdrawalButton.this, "请求超时", Toast.LENGTH_SHORT).show();
 					}
 				}) 
@@ -353,6 +374,14 @@ public class Especially_For_PersonalBalance_WithdrawalButton extends Activity im
 		popMlLayout.setBackgroundDrawable(cd);//初始化页面根控件背景颜色
 		popMl.setFocusable(true);
 		popMl.setOutsideTouchable(true);
+	}
+	private boolean isAmount(String s) {
+		try {
+			Double.valueOf(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 	//密码验证弹窗
 	public void initMMPopup() {
@@ -411,6 +440,8 @@ public class Especially_For_PersonalBalance_WithdrawalButton extends Activity im
 		case R.id.btn_tx://点击提现按钮
 			if(tx_edit.getText().toString().trim().equals("")){
 				Toast.makeText(Especially_For_PersonalBalance_WithdrawalButton.this, "金额不能为空", Toast.LENGTH_SHORT).show();
+			}else if (!isAmount(tx_edit.getText().toString().trim())) {
+				Toast.makeText(Especially_For_PersonalBalance_WithdrawalButton.this, "金额格式不正确", Toast.LENGTH_SHORT).show();
 			}else if ((Double.valueOf(tx_edit.getText().toString().trim())<2)) {
 				Toast.makeText(Especially_For_PersonalBalance_WithdrawalButton.this, "单笔提现最低2元起", Toast.LENGTH_SHORT).show();
 			}else {
