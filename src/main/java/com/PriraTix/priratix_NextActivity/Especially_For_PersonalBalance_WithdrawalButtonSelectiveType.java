@@ -22,6 +22,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.message.PushAgent;
 
@@ -112,7 +113,14 @@ public class Especially_For_PersonalBalance_WithdrawalButtonSelectiveType extend
                 Type listType = new TypeToken<LinkedList<WithdrawalButtonSelectiveType_Model>>() {
                 }.getType();
                 Gson gson = new Gson();
-                resources = gson.fromJson(response, listType);
+                try {
+                    resources = gson.fromJson(response, listType);
+                } catch (JsonParseException e) {
+                    resources = null;
+                }
+                if (resources == null) {
+                    return;
+                }
 
                 Iterator iterator = resources.iterator();
                 while (iterator.hasNext()) {
@@ -154,6 +162,12 @@ public class Especially_For_PersonalBalance_WithdrawalButtonSelectiveType extend
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQueue.stop();
     }
 
 
