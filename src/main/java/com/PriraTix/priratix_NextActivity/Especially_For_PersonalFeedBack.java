@@ -62,6 +62,14 @@ public class Especially_For_PersonalFeedBack extends Activity implements View.On
         title_commit.setOnClickListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 提交意见与邮箱
      */
@@ -120,7 +128,7 @@ public class Especially_For_PersonalFeedBack extends Activity implements View.On
                 feedbackValue = myself_feedbackbutton_edit.getText().toString();
                 emailValue = feedback_ema_edit.getText().toString();
                 //验证邮箱是否正确,忽略大小写
-                String check = "^([a-z0-9A-Z]+[-|_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+                String check = "^[a-z0-9A-Z]([-|_|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
                 Pattern regex = Pattern.compile(check);
                 Matcher matcher = regex.matcher(emailValue);
                 boolean isMatched = matcher.matches();
