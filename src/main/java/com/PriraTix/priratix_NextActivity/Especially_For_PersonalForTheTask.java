@@ -25,6 +25,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.message.PushAgent;
 
@@ -57,6 +58,7 @@ public class Especially_For_PersonalForTheTask extends Activity implements XList
 
 	private int slo=1;
 	private int pro=1;
+	private int requestSeq=0;
 
 	boolean refresh = true; // 标志位，下拉刷新时为真，加载更多时为假
 	@Override
@@ -173,6 +175,9 @@ public class Especially_For_PersonalForTheTask extends Activity implements XList
 
 	public void startThread() {
 		if (Sundry.isOpenNetwork(Especially_For_PersonalForTheTask.this)) {
+			if (mDialog != null) {
+				mDialog.dismiss();
+			}
 			mDialog = ProgressDialog.createProgressDialog(Especially_For_PersonalForTheTask.this, 10000, "提示", "数据加载中...", new ProgressDialog.OnTimeOutListener() {
 				@Override
 				public void onTimeOut(ProgressDialog dialog) {
@@ -182,6 +187,7 @@ public class Especially_For_PersonalForTheTask extends Activity implements XList
 			});
 			mDialog.show();
 			pro=2;
+			final int seq = ++requestSeq;
 			Thread mThread = new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -190,9 +196,14 @@ public class Especially_For_PersonalForTheTask extends Activity implements XList
 						String data = MyHttpcontent.getmultiUploadFile("http://app.example/api/Taskjx/bid/id/YOUR_APP_ID/key/YOUR_APP_KEY/u_id/" + UserInfoUtils.readUserInfo(Especially_For_PersonalForTheTask.this).getId(), m);
 						Message message = new Message();
 						message.obj = data;
+						message.arg1 = seq;
 						hand.sendMessage(message);
 					} catch (Exception e) {
 						e.printStackTrace();
+						Message message = new Message();
+						message.obj = "";
+						message.arg1 = seq;
+						hand.sendMessage(message);
 					}
 				}
 			});
@@ -273,6 +284,9 @@ public class Especially_For_PersonalForTheTask extends Activity implements XList
 	private Handler hand = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (msg.arg1 != requestSeq) {
+				return;
+			}
 			if (mDialog != null) {
 				mDialog.dismiss();
 			}
@@ -289,7 +303,15 @@ public class Especially_For_PersonalForTheTask extends Activity implements XList
 						java.lang.reflect.Type listType = new TypeToken<LinkedList<Especially_For_PersonalForTheTask_Model>>() {
 						}.getType();
 						Gson gson = new Gson();
-						resources = gson.fromJson(json, listType);
+						try {
+							resources = gson.fromJson(json, listType);
+						} catch (JsonParseException e) {
+							resources = null;
+						}
+						if (resources == null) {
+							Toast.makeText(Especially_For_PersonalForTheTask.this, "无数据加载！", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						Iterator<Especially_For_PersonalForTheTask_Model> iterator = resources.iterator();
 						while (iterator.hasNext()) {
 							model = iterator.next();
@@ -324,5 +346,17 @@ public class Especially_For_PersonalForTheTask extends Activity implements XList
 			adapter.notifyDataSetChanged();
 			startThread();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.stopLocation();
+			mLocationClient.onDestroy();
+		}
+		if (especially_For_PersonalForTheTask == this) {
+			especially_For_PersonalForTheTask = null;
+		}
+		super.onDestroy();
 	}
 }
