@@ -22,6 +22,7 @@ import com.PriraTix.priratix_Utils.MyHttpcontent;
 import com.PriraTix.priratix_Utils.UserInfoUtils;
 import com.PriraTix.priratix_Utils.XListView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.message.PushAgent;
 
@@ -220,7 +221,14 @@ public class Especially_For_PersonalMyCollect extends Activity implements View.O
 					Gson gson = new Gson();
 					// The parsed entries are appended, so earlier pages stay in the list after
 					// onLoadMore.
-					resources = gson.fromJson(json, listType);
+					try {
+						resources = gson.fromJson(json, listType);
+					} catch (JsonParseException e) {
+						resources = null;
+					}
+					if (resources == null) {
+						resources = new LinkedList<Especially_For_Personal_MyCollect_Model>();
+					}
 					for (Iterator<Especially_For_Personal_MyCollect_Model> iterator = resources.iterator(); iterator.hasNext();) {
 						resource = iterator.next();
 						if (resource!=null&&!resource.equals("null")&&!resource.equals("")) {
@@ -258,6 +266,7 @@ public class Especially_For_PersonalMyCollect extends Activity implements View.O
 		onLoad();
 		/* 再次请求listview中的数据 */
 		collect_model.clear();
+		collect_adapter.notifyDataSetChanged();
 		Thread thread=new Thread(runnable);
 		thread.start();
 		
