@@ -216,4 +216,12 @@ public class Especially_For_PersonalMyQianbao extends Activity implements View.O
 		// screen initialises the SDK again.
 		ShareSDK.stopSDK();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+	}
 }
