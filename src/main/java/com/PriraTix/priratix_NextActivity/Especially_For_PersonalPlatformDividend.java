@@ -31,6 +31,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
@@ -159,7 +160,12 @@ public class Especially_For_PersonalPlatformDividend extends Activity implements
 							Gson gson = new Gson();
 							// 2.具体解析代码--(数据结果，要用什么解析)
 							//单个
-							model = gson.fromJson(response,Especially_For_PersonalPlatformDividend_Model.class );
+							try {
+								model = gson.fromJson(response,Especially_For_PersonalPlatformDividend_Model.class );
+							} catch (JsonSyntaxException e) {
+								Toast.makeText(Especially_For_PersonalPlatformDividend.this, "数据异常，请稍后在试！", Toast.LENGTH_SHORT).show();
+								return;
+							}
 							//5.集合 model添加
 							dividend_model.add(model);
 							
@@ -200,6 +206,7 @@ public class Especially_For_PersonalPlatformDividend extends Activity implements
 		            @Override
 		            public void onErrorResponse(VolleyError error) {
 		                System.out.println(">>>>>>>>>>>>>>>>请求失败"+error);
+		                Toast.makeText(Especially_For_PersonalPlatformDividend.this, "请求失败，请稍后在试！", Toast.LENGTH_SHORT).show();
 		            }
 		        }) {
 		    //请求参数
@@ -349,6 +356,12 @@ public class Especially_For_PersonalPlatformDividend extends Activity implements
 	    //==========三方分享
 	    ShareSDK.stopSDK();
 	} 
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mQueue.stop();
+	}
 	
 
 }
