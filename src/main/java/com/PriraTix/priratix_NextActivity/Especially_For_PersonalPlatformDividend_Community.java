@@ -22,6 +22,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
@@ -80,7 +81,13 @@ public class Especially_For_PersonalPlatformDividend_Community extends Activity 
 		            		Gson gson = new Gson();
 		            		// 2.具体解析代码--(数据结果，要用什么解析)
 		            		//单个
-		            		Especially_For_PersonalPlatformDividend_Model bean = gson.fromJson(response,Especially_For_PersonalPlatformDividend_Model.class );
+		            		Especially_For_PersonalPlatformDividend_Model bean;
+		            		try {
+		            			bean = gson.fromJson(response,Especially_For_PersonalPlatformDividend_Model.class );
+		            		} catch (JsonSyntaxException e) {
+		            			System.out.println(">>>>>>>>>>>>>>>>解析失败"+e);
+		            			return;
+		            		}
 		            		//==================================================================
 		            	    //gridview start
 		            		invitefriends_grid = (GridView) findViewById(R.id.invitefriends_grid);
@@ -113,6 +120,14 @@ public class Especially_For_PersonalPlatformDividend_Community extends Activity 
 		mQueue.add(postRequest);
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+	}
 
 	@Override
 	public void onClick(View v) {
