@@ -22,6 +22,7 @@ import com.PriraTix.priratix_Utils.Sundry;
 import com.PriraTix.priratix_Utils.UserInfoUtils;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -89,8 +90,9 @@ public class Especially_For_PersonalPlatformDividend_Community_that extends Acti
 	public String getresourceName(String resourceName){
 		String result = "";
 		if(!resourceName.equals("")){
+			InputStream abpath = null;
 			try {
-				InputStream abpath= getClass().getResourceAsStream(resourceName);
+				abpath= getClass().getResourceAsStream(resourceName);
 		        InputStreamReader In = new InputStreamReader(abpath, "UTF-8");
 		        BufferedReader Bin = new BufferedReader(In);
 		        String mimeTypeLine=null;
@@ -99,6 +101,14 @@ public class Especially_For_PersonalPlatformDividend_Community_that extends Acti
 		        }
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (abpath != null) {
+					try {
+						abpath.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		return result;
