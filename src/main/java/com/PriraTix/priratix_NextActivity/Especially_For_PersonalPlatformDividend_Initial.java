@@ -149,8 +149,9 @@ public class Especially_For_PersonalPlatformDividend_Initial extends Activity im
 	public String getresourceName(String resourceName){
 		String result = "";
 		if(!resourceName.equals("")){
+			InputStream abpath = null;
 			try {
-				InputStream abpath= getClass().getResourceAsStream(resourceName);
+				abpath= getClass().getResourceAsStream(resourceName);
 		        InputStreamReader In = new InputStreamReader(abpath, "UTF-8");
 		        BufferedReader Bin = new BufferedReader(In);
 		        String mimeTypeLine=null;
@@ -159,6 +160,14 @@ public class Especially_For_PersonalPlatformDividend_Initial extends Activity im
 		        }
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (abpath != null) {
+					try {
+						abpath.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		return result;
