@@ -133,8 +133,9 @@ public class Especially_For_PersonalPlatformDividend_LongTime extends Activity i
     public String getresourceName(String resourceName) {
         String str = "";
         if (!resourceName.equals("")) {
+            InputStream abpath = null;
             try {
-                InputStream abpath = this.getClass().getResourceAsStream(resourceName);
+                abpath = this.getClass().getResourceAsStream(resourceName);
                 // 将abpath里面的内容逐行读取出来添加到 str里面
                 InputStreamReader isr = new InputStreamReader(abpath, "UTF-8");
                 BufferedReader br = new BufferedReader(isr);
@@ -144,6 +145,14 @@ public class Especially_For_PersonalPlatformDividend_LongTime extends Activity i
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (abpath != null) {
+                    try {
+                        abpath.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return str;
