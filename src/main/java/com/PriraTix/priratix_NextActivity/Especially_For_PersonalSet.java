@@ -193,6 +193,7 @@ public class Especially_For_PersonalSet extends Activity implements View.OnClick
         queding_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                alertDialog.dismiss();
                 exit();
             }
         });
