@@ -338,6 +338,9 @@ public class Especially_For_PersonalTaskHasBeenCompleted extends Activity implem
                         hand.sendMessage(message);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Message message = new Message();
+                        message.obj = "";
+                        hand.sendMessage(message);
                     }
                 }
             });
@@ -366,5 +369,18 @@ public class Especially_For_PersonalTaskHasBeenCompleted extends Activity implem
             adapter.notifyDataSetChanged();
             startThread();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        if (especially_For_PersonalTaskHasBeenCompleted == this) {
+            especially_For_PersonalTaskHasBeenCompleted = null;
+        }
+        super.onDestroy();
     }
 }
