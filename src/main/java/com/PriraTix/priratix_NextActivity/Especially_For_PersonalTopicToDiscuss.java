@@ -24,6 +24,7 @@ import com.PriraTix.priratix_Model.Especially_For_PersonalTopicToDiscuss_Model;
 import com.PriraTix.priratix_Utils.MyHttpcontent;
 import com.PriraTix.priratix_Utils.UserInfoUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.message.PushAgent;
 
@@ -172,8 +173,18 @@ public class Especially_For_PersonalTopicToDiscuss extends Activity implements V
 				String json = msg.obj.toString();
 				System.out.println("》》》》》》》》》》》》订阅的数据》》" + json);
 				Gson gson = new Gson();
-				model = gson.fromJson(json,
-						Especially_For_PersonalTopicToDiscuss_Model.class);
+				Especially_For_PersonalTopicToDiscuss_Model parsed = null;
+				try {
+					parsed = gson.fromJson(json,
+							Especially_For_PersonalTopicToDiscuss_Model.class);
+				} catch (JsonSyntaxException e) {
+					e.printStackTrace();
+				}
+				if (parsed == null) {
+					array_adapter.notifyDataSetChanged();
+					return;
+				}
+				model = parsed;
 				// The background image is requested before the label check, so it appears even
 				// when no labels came back.
 				ImageLoader.getInstance().displayImage(
@@ -229,6 +240,15 @@ public class Especially_For_PersonalTopicToDiscuss extends Activity implements V
 		super.onResume();
 		personalTopicToDiscuss_detail.smoothScrollBy(0, 0);
 		array_adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mDialog != null) {
+			mDialog.dismiss();
+			mDialog = null;
+		}
+		super.onDestroy();
 	}
 
 	public void onClick(View v) {
