@@ -101,6 +101,7 @@ public class Especially_For_PersonalTopicToDiscuss_Detail extends Activity imple
                 // The density is kept for the adapter, which receives it in the response handler.
                 density = metric.density;
                 setContentView(R.layout.especially_for_personaltopictodiscuss_detail);
+                setImgLoadOption();
 
                 PushAgent.getInstance(getBaseContext()).onAppStart();
 
@@ -235,12 +236,17 @@ public class Especially_For_PersonalTopicToDiscuss_Detail extends Activity imple
                                         detail_chengyuan_number.setText("" + model.getU_count());
 
                                         // Each successful response appends one model. The adapter
-                                        // is then rebuilt over the whole list, so the list holds
-                                        // one entry per page loaded since the last refresh.
+                                        // is created once over the whole list and notified after,
+                                        // so the list holds one entry per page loaded since the
+                                        // last refresh.
                                         detail_model.add(model);
-                                        detail_adapter = new Especially_For_PersonalTopicToDiscuss_Detail_Adapter(
-                                                        Especially_For_PersonalTopicToDiscuss_Detail.this, detail_model, density);
-                                        detail_listview.setAdapter(detail_adapter);
+                                        if (detail_adapter == null) {
+                                                detail_adapter = new Especially_For_PersonalTopicToDiscuss_Detail_Adapter(
+                                                                Especially_For_PersonalTopicToDiscuss_Detail.this, detail_model, density);
+                                                detail_listview.setAdapter(detail_adapter);
+                                        } else {
+                                                detail_adapter.notifyDataSetChanged();
+                                        }
                                 }
 
                         }
@@ -250,6 +256,10 @@ public class Especially_For_PersonalTopicToDiscuss_Detail extends Activity imple
                                 if (mDialog != null) {
                                         mDialog.dismiss();
                                 }
+                                if (currentPage > 1) {
+                                        currentPage--;
+                                }
+                                Toast.makeText(Especially_For_PersonalTopicToDiscuss_Detail.this, "数据加载失败，请稍后再试！", Toast.LENGTH_SHORT).show();
                         }
 
                 }) {
@@ -281,6 +291,14 @@ public class Especially_For_PersonalTopicToDiscuss_Detail extends Activity imple
                                 .resetViewBeforeLoading(true)
                                 // 设置图片在下载前是否重置，复位
                                 .build();
+        }
+
+        @Override
+        protected void onDestroy() {
+                super.onDestroy();
+                if (mQueue != null) {
+                        mQueue.stop();
+                }
         }
 
         @Override
