@@ -138,6 +138,7 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Comments extends Activ
                         handler.sendMessage(message);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendMessage(new Message());
                     }
                 }
             });
@@ -255,8 +256,8 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Comments extends Activ
             if (mDialog != null) {
                 mDialog.dismiss();
             }
-            Log.e("\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8", msg.obj.toString());
             if (msg.obj != null) {
+                Log.e("\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8", msg.obj.toString());
                 String json = msg.obj.toString();
                 if (json.equals("100")) {
                     Toast.makeText(Especially_For_PersonalTopicToDiscuss_Detail_Comments.this, "举报失败！", Toast.LENGTH_SHORT).show();
@@ -288,6 +289,7 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Comments extends Activ
                         handlernt.sendMessage(message);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handlernt.sendMessage(new Message());
                     }
                 }
             });
