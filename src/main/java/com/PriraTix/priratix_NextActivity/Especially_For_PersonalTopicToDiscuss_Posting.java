@@ -188,7 +188,9 @@ public class Especially_For_PersonalTopicToDiscuss_Posting extends Activity impl
 			System.out.println("得没得到标签11名称>>>>>>>>>>>>>"+labelValue);
 			break;
 		case R.id.submit_btn://简单的提交发帖
-			if(Sundry.isOpenNetwork(this)){
+			if(detailTag != 30 && labelID == null){
+				Toast.makeText(this, "请选择标签！", Toast.LENGTH_SHORT).show();
+			}else if(Sundry.isOpenNetwork(this)){
 				Thread m=new Thread(PicThread);
 				m.start();
 			}else{
@@ -222,19 +224,25 @@ public class Especially_For_PersonalTopicToDiscuss_Posting extends Activity impl
 			Bitmap bitmap = null;
 			if (requestCode == 1) {//从相机取图片
 				String imgPath =  cameraPath;
-				imgPaths.add(imgPath);
 				bitmap = decodeSampledBitmapFromFile(imgPath, 500, 500);
+				if (bitmap != null) {
+					imgPaths.add(imgPath);
+				}
 			}else if (requestCode == 2) {//从相册取的图片
 				if (data != null) {
 					Uri selectedImage = data.getData();
 					if (selectedImage != null) {
 						String imgPath = getRealPathFromURI(selectedImage);
-						imgPaths.add(imgPath);
 						bitmap = decodeSampledBitmapFromFile(imgPath, 500, 500);
+						if (bitmap != null) {
+							imgPaths.add(imgPath);
+						}
 					}
 				}
 			}
-			pics.add(pics.size() -1, bitmap);
+			if (bitmap != null) {
+				pics.add(pics.size() -1, bitmap);
+			}
 			if (pics.size() == 1) {
 				cameraListView.setVisibility(View.GONE);
 			}else{
@@ -343,8 +351,10 @@ public class Especially_For_PersonalTopicToDiscuss_Posting extends Activity impl
 				 multiUploadFile();  
 	        } catch (UnsupportedEncodingException e) {  
 	            e.printStackTrace();  
+	            handlerFailure.sendEmptyMessage(1);
 	        } catch (Exception e) {  
 	            e.printStackTrace();  
+	            handlerFailure.sendEmptyMessage(1);
 	        }  
 		}
 		
@@ -359,8 +369,10 @@ public class Especially_For_PersonalTopicToDiscuss_Posting extends Activity impl
 				response = httpClient.execute(localHttpPost);
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
+				throw e;
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw e;
 			}
 			if (response.getStatusLine().getStatusCode() == 200) {
 				try {
@@ -401,6 +413,7 @@ public class Especially_For_PersonalTopicToDiscuss_Posting extends Activity impl
 				}
 			} else {
 				System.out.println("-->failure");
+				handlerFailure.sendEmptyMessage(1);
 			}
 		}
 	};
