@@ -73,7 +73,7 @@ public class Especially_For_PersonalTopicToDiscuss_Posting_Label extends Activit
 
 		@Override
 		public Object getItem(int arg0) {
-			return labelValue==null ? 0 : labelValue.size();
+			return labelValue.get(arg0);
 		}
 
 		@Override
