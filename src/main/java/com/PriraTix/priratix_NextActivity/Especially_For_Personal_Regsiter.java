@@ -181,6 +181,10 @@ public class Especially_For_Personal_Regsiter extends Activity implements
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(
+									Especially_For_Personal_Regsiter.this,
+									"注册失败,请稍后再试!",
+									Toast.LENGTH_SHORT).show();
 						}
 
 					}
@@ -188,6 +192,10 @@ public class Especially_For_Personal_Regsiter extends Activity implements
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						System.out.println(">>>>>>>>>>>>>>>>请求验证码失败" + error);
+						Toast.makeText(
+								Especially_For_Personal_Regsiter.this,
+								"注册失败,请稍后再试!",
+								Toast.LENGTH_SHORT).show();
 
 					}
 				}) {
