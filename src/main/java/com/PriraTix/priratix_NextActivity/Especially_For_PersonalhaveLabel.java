@@ -224,6 +224,9 @@ public class Especially_For_PersonalhaveLabel extends Activity implements
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						System.out.println(">>>>>>>>>>>>>>>>请求失败" + error);
+						if (mDialog != null) {
+							mDialog.dismiss();
+						}
 						Toast.makeText(
 								Especially_For_PersonalhaveLabel.this,
 								"请求失败,请查找原因!", Toast.LENGTH_SHORT)
@@ -257,6 +260,18 @@ public class Especially_For_PersonalhaveLabel extends Activity implements
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.stopLocation();
+			mLocationClient.onDestroy();
+		}
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 	/**
