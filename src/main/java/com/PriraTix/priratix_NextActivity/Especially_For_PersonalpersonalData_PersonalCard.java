@@ -127,6 +127,9 @@ public class Especially_For_PersonalpersonalData_PersonalCard extends Activity i
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    photos.clear();
+                    mList_Path_Commit.clear();
+                    mList_Bitmap.clear();
                     mDialog_Commit.dismiss();
                     Toast.makeText(Especially_For_PersonalpersonalData_PersonalCard.this,
                             "上传成功", Toast.LENGTH_SHORT).show();
@@ -382,9 +385,6 @@ public class Especially_For_PersonalpersonalData_PersonalCard extends Activity i
                         String sResponse = EntityUtils.toString(entity);
                         // 获取到返回结果之后进行相应的操作
                         if (sResponse.equals("150")) {
-                            photos.clear();
-                            mList_Path_Commit.clear();
-                            mList_Bitmap.clear();
                             Message msg = new Message();
                             msg.what = 0;
                             mHandler.sendMessage(msg);
@@ -392,18 +392,23 @@ public class Especially_For_PersonalpersonalData_PersonalCard extends Activity i
                             Message msg = new Message();
                             msg.what = 1;
                             mHandler.sendMessage(msg);
+                        } else {
+                            mHandler.sendEmptyMessage(2);
                         }
 
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(2);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(2);
                     }
                 } else {
                     Message msg = new Message();
                     msg.what = 2;
                     mHandler.sendMessage(msg);
                 }
+                httpClient.getConnectionManager().shutdown();
             }
         }.start();
 
@@ -478,7 +483,7 @@ public class Especially_For_PersonalpersonalData_PersonalCard extends Activity i
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && mList_Bitmap != null) {
             Bitmap bitmap = null;
             String picPath = null;
             switch (requestCode) {
@@ -565,6 +570,9 @@ public class Especially_For_PersonalpersonalData_PersonalCard extends Activity i
                 break;
             // 开始编辑
             case R.id.btn_edit:
+                if (user == null) {
+                    break;
+                }
                 if (!isEditState) {
                     editState();
                 } else {
@@ -621,10 +629,13 @@ public class Especially_For_PersonalpersonalData_PersonalCard extends Activity i
         if (!user.getPhotourl().equals("")) {
             for (int i = 0; i < user.getPhotourl().split("\\|").length; i++) {
                 Bitmap bitmap = imageLoader.loadImageSync("http://app.server.example/shiping/"
-                        + user.getPhotourl().split("\\|")[i]);
-                String path = imageLoader.getDiskCache()
-                        .get("http://app.server.example/shiping/" + user.getPhotourl().split("\\|")[i])
-                        .getPath();
+                        + user.getPhotourl().split("\\|")[i], options);
+                File file = imageLoader.getDiskCache()
+                        .get("http://app.server.example/shiping/" + user.getPhotourl().split("\\|")[i]);
+                if (bitmap == null || file == null) {
+                    continue;
+                }
+                String path = file.getPath();
                 mList_Bitmap.add(bitmap);
                 mList_Path_Commit.add(path);
             }
