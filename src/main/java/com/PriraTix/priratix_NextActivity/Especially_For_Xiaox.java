@@ -108,6 +108,14 @@ public class Especially_For_Xiaox extends Activity implements AMapLocationListen
             Toast.makeText(Especially_For_Xiaox.this, "无可用网络，请稍后在试！", Toast.LENGTH_SHORT).show();
         }
     }
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
     private void findView() {
         moreView = LayoutInflater.from(getApplicationContext()).inflate(
                 R.layout.footer_more, null);
@@ -232,6 +240,8 @@ public class Especially_For_Xiaox extends Activity implements AMapLocationListen
         String headpic=dn.getHeadpic();
         String sourceinfoss=dn.getSourceinfo();
         String yid=dn.getMark();
+        ImageLoader.getInstance().cancelDisplayTask(holder.img);
+        holder.img.setImageDrawable(null);
         if (sourceinfoss.equals("任务信息")){
             holder.img.setBackgroundResource(R.drawable.renwutubiao);
         }else if (sourceinfoss.equals("已发任务信息")){
@@ -335,6 +345,8 @@ public class Especially_For_Xiaox extends Activity implements AMapLocationListen
                 case MotionEvent.ACTION_DOWN:
                     System.out.println("这里是第一个入口");
                     downX = (int) event.getRawX();
+                    isOpen = v.getTranslationX() < 0;
+                    result = isOpen;
                     break;
 
                 case MotionEvent.ACTION_CANCEL:
