@@ -39,10 +39,12 @@ import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 //账户余额
@@ -234,7 +236,7 @@ public class Personal_AccountBalance extends Activity implements View.OnClickLis
 								abModel.addAll(abModels.getMsg());
 								System.out.println(">>>>>>>>>>>>>>>>qianqian请求成功111111:"+abModels.getSummoney());
 								Double db=abModels.getSummoney();
-								DecimalFormat df = new DecimalFormat(".##"); 
+								DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US)); 
 								String stValue=df.format(db);
 								NumAnim.startAnim(layout_balance_money,Float.valueOf(stValue),500);
 								abAdapter.notifyDataSetChanged();
