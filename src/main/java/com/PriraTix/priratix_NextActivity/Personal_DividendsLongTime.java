@@ -246,6 +246,9 @@ public class Personal_DividendsLongTime extends Activity implements View.OnClick
 		}, new Response.ErrorListener() {
 			public void onErrorResponse(VolleyError error) {
 				System.out.println(">>>>>>>>>>>>>>>>请求失败" + error);
+				if (mDialog != null) {
+					mDialog.dismiss();
+				}
 			}
 		}) {
 			@Override
