@@ -170,6 +170,13 @@ public class Personal_EarningsYesterday extends Activity implements View.OnClick
 		}, new Response.ErrorListener() {
 			public void onErrorResponse(VolleyError error) {
 				System.out.println(">>>>>>>>>>>>>>>>请求失败" + error);
+				if (mDialog != null) {
+					mDialog.dismiss();
+				}
+				if (!refresh && currentPage > 1) {
+					currentPage--;
+				}
+				Toast.makeText(Personal_EarningsYesterday.this, "无可用网络，请稍后在试！", 0).show();
 			}
 		}) {
 			@Override
@@ -261,6 +268,7 @@ public class Personal_EarningsYesterday extends Activity implements View.OnClick
 		currentPage = 1;
 		onLoad();
 		eyModel.clear();
+		eyAdapter.notifyDataSetChanged();
 		postEarningYesterdayJson();
 	}
 
