@@ -157,6 +157,10 @@ public boolean isOpenNetwork(Context mContext) {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						System.out.println(">>>>>>>>>>>>>>>>请求失败"+error);
+						if (mDialog != null) {
+							mDialog.dismiss();
+						}
+						Toast.makeText(Personal_InitialDividend.this, "数据加载失败，请稍后在试！", Toast.LENGTH_SHORT).show();
 					}
 				}) {
 			@Override
