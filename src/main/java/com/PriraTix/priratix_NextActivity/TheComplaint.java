@@ -121,6 +121,9 @@ public class TheComplaint extends Activity{
 						reportsuchhandler.sendMessage(message);
 					} catch (Exception e) {
 						e.printStackTrace();
+						Message message = new Message();
+						message.obj = "-100";
+						reportsuchhandler.sendMessage(message);
 					}
 				}
 			}).start();
