@@ -44,10 +44,14 @@ public class MyHttpcontent {
         HttpClient httpClient = new DefaultHttpClient();
         // https through the platform's socket factory (httpclient's own default one does not link against Android's)
         httpClient.getConnectionManager().getSchemeRegistry().register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
-        HttpResponse response = httpClient.execute(httpPost);
-        if (response.getStatusLine().getStatusCode() == 200) {
-            return EntityUtils.toString(response.getEntity(), "UTF-8");
+        try {
+            HttpResponse response = httpClient.execute(httpPost);
+            if (response.getStatusLine().getStatusCode() == 200) {
+                return EntityUtils.toString(response.getEntity(), "UTF-8");
+            }
+            return null;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
-        return null;
     }
 }
