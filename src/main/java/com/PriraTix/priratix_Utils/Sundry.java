@@ -84,10 +84,11 @@ public class Sundry
 				// A leading point, as in ".5", has no integer part, so ii alone becomes it.
 				if(str.indexOf(".") > 0){
 					String z = str.substring(0, str.indexOf("."));
+					int iz = z.startsWith("-") ? Integer.valueOf(z)-ii : Integer.valueOf(z)+ii;
 					if(decimal > 0){
-						str = String.valueOf(Integer.valueOf(z)+ii)+"."+xin;
+						str = String.valueOf(iz)+"."+xin;
 					}else{
-						str = String.valueOf(Integer.valueOf(z)+ii);
+						str = String.valueOf(iz);
 					}
 
 				}else{
