@@ -95,14 +95,17 @@ public class UpdateService extends Service {
 			throw new IOException("HTTP " + conn.getResponseCode() + " " + fileUrl);
 		}
 		InputStream in = conn.getInputStream();
-		OutputStream out = new FileOutputStream(file);
+		OutputStream out = null;
 		try {
+			out = new FileOutputStream(file);
 			byte[] buf = new byte[8192];
 			for (int n; (n = in.read(buf)) > 0; ) {
 				out.write(buf, 0, n);
 			}
 		} finally {
-			out.close();
+			if (out != null) {
+				out.close();
+			}
 			in.close();
 			conn.disconnect();
 		}
