@@ -381,6 +381,7 @@ public class Act_Ass_Edt extends Activity {
                     String path = Util_Compress.uploadFile(mList.get(i).getImgPath());
                     Bitmap bitmap = Util_Compress.decodeSampledBitmapFromFile(path, 400, 400);
                     bean.setPic(Util_Compress.saveBitmapFile(bitmap,String.valueOf(i)));
+                    if (bean.getPic() == null) throw new IllegalStateException("图片保存失败");
                     Log.e("imagePah:", path);
                     Log.e("压缩前的文件大小:" ,String.valueOf(Util_File.getFileOrFilesSize(path, 2))+"Kb");
                     Log.e("压缩后的文件大小:" ,String.valueOf(Util_File.getFileOrFilesSize(Util_Compress.saveBitmapFile(bitmap,String.valueOf(i)), 2))+"Kb");

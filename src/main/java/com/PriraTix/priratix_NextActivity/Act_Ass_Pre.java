@@ -364,6 +364,7 @@ public class Act_Ass_Pre extends Activity {
                         String path = Util_Compress.uploadFile(mList.get(i).getImgPath());
                         Bitmap bitmap = Util_Compress.decodeSampledBitmapFromFile(path, 400, 400);
                         String picPath = Util_Compress.saveBitmapFile(bitmap, String.valueOf(i));
+                        if (picPath == null) throw new IllegalStateException("图片保存失败");
                         pic.setPic(picPath);
                         Log.e("imagePah:", path);
                         Log.e("压缩前的文件大小:", String.valueOf(Util_File.getFileOrFilesSize(path, 2)));

@@ -28,18 +28,20 @@ public class Util_Compress {
 
     /**
      * Writes the bitmap as a JPEG to &lt;external storage&gt;/priratix/compress_NAME.jpg (the same name
-     * gives the same file) and returns its absolute path.
+     * gives the same file) and returns its absolute path, or null if it could not be written.
      */
     public static String saveBitmapFile(Bitmap bitmap, String name) {
         File file = new File(Environment.getExternalStorageDirectory(), "priratix/compress_" + name + ".jpg");
         file.getParentFile().mkdirs();
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             fos.flush();
             fos.close();
+            if (!written) return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file.getAbsolutePath();
     }
