@@ -268,7 +268,7 @@ public class VerifyTheIdCard {
 	public static boolean isPhoneNumber(String mobiles) {
 
 		// A null argument throws. Surrounding spaces are trimmed before the 11-digit match.
-		return mobiles.trim().matches("^1[3|4|5|7|8][0-9]{9}$");
+		return mobiles.trim().matches("^1[34578][0-9]{9}$");
 	}
 
 	public static boolean checkIdCard(String idCard) {
