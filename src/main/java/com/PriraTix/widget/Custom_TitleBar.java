@@ -21,9 +21,11 @@ public class Custom_TitleBar extends RelativeLayout {
     ImageView ivRight;
 
     public Custom_TitleBar(Context context) {
-        // Built in code, onFinishInflate is not called, so the child fields stay null and the
-        // setters throw.
+        // Built in code, onFinishInflate is not called, so the child fields are looked up here.
         this(context,null);
+        ivLeft = (ImageView)findViewById(R.id.iv_left);
+        tvTitle = (TextView)findViewById(R.id.tv_title);
+        ivRight = (ImageView)findViewById(R.id.iv_right);
     }
 
     public Custom_TitleBar(Context context, AttributeSet attrs) {
