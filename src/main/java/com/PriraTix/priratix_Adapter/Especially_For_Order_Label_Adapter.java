@@ -41,7 +41,7 @@ public class Especially_For_Order_Label_Adapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int arg0) {
-		return listmodel == null ? 0 : listmodel.size();
+		return listmodel == null ? null : listmodel.get(arg0);
 	}
 
 	@Override

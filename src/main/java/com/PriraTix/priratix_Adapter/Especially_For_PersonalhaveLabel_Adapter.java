@@ -46,7 +46,7 @@ public class Especially_For_PersonalhaveLabel_Adapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return label_Models == null ? 0 : label_Models.size();
+		return label_Models == null ? null : label_Models.get(position);
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class Personal_ABAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return abModel == null ? 0 : abModel.size();
+		return abModel == null ? null : abModel.get(position);
 	}
 
 	@Override

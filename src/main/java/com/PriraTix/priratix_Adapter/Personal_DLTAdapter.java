@@ -31,7 +31,7 @@ public class Personal_DLTAdapter extends BaseAdapter{
 
     @Override
     public Object getItem(int position) {
-        return  dltModel==null?0:dltModel.size();
+        return  dltModel==null?null:dltModel.get(position);
     }
 
     @Override

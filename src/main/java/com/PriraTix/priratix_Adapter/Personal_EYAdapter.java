@@ -32,7 +32,7 @@ public class Personal_EYAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return  eyModel==null?0:eyModel.size();
+        return  eyModel==null?null:eyModel.get(position);
     }
 
     @Override
