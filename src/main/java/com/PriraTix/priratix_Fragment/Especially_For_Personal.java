@@ -181,7 +181,7 @@ public class Especially_For_Personal extends Fragment implements View.OnClickLis
 				cd_money.setText(st);
 				//初始红利
 				Double iddb = Double.parseDouble(personal_model.getUser().get(0).getCsfbonus());
-				DecimalFormat iddf = new DecimalFormat(".##");
+				DecimalFormat iddf = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
 				idiviValue = iddf.format(iddb);
 			}
 		}

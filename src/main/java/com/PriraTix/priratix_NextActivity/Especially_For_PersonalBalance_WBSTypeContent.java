@@ -218,4 +218,9 @@ public class Especially_For_PersonalBalance_WBSTypeContent extends Activity impl
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQueue.stop();
+    }
 }

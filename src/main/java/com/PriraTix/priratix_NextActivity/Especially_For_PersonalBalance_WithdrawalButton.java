@@ -487,4 +487,10 @@ public class Especially_For_PersonalBalance_WithdrawalButton extends Activity im
 			break;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mQueue.stop();
+	}
 }

@@ -104,6 +104,7 @@ public class Especially_For_PersonalPlatformDividend_Community extends Activity 
 		            public void onErrorResponse(VolleyError error) {
 		                 //打印
 		            	System.out.println(">>>>>>>>>>>>>>>>请求失败"+error);
+		            	Toast.makeText(Especially_For_PersonalPlatformDividend_Community.this, "请求失败，请稍后在试！", Toast.LENGTH_SHORT).show();
 		                
 		            }
 		        }) {

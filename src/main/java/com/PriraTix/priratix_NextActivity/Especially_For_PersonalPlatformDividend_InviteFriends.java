@@ -20,6 +20,7 @@ import com.PriraTix.priratix_Utils.PersonalPlatformDividend_Persons;
 import com.PriraTix.priratix_Utils.UserInfoUtils;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -40,6 +41,7 @@ public class Especially_For_PersonalPlatformDividend_InviteFriends extends Activ
 
 	ListView invite_list;
 	ArrayList<PersonalPlatformDividend_Persons> persons = new ArrayList<PersonalPlatformDividend_Persons>();
+	RequestQueue mRequestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +112,10 @@ public class Especially_For_PersonalPlatformDividend_InviteFriends extends Activ
 				return params;
 			}
 		};
-		Volley.newRequestQueue(this).add(postRequest);
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(this);
+		}
+		mRequestQueue.add(postRequest);
 	}
 
 	/**
@@ -149,5 +154,13 @@ public class Especially_For_PersonalPlatformDividend_InviteFriends extends Activ
 		Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phone));
 		sms.putExtra("sms_body", "注册即可长期坐享平台收益,我已注册,邀请码:" + UserInfoUtils.readUserInfo(this).getId() + " " + Constant.SHAREHTML);
 		startActivity(sms);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
 	}
 }

@@ -251,6 +251,9 @@ public class Personal_AccountBalance extends Activity implements View.OnClickLis
 							if(mDialog != null){
 								mDialog.dismiss();
 							}
+							if (!refresh && currentPage > 1) {
+								currentPage--;
+							}
 						}
 					}){
 				@Override
@@ -269,6 +272,7 @@ public class Personal_AccountBalance extends Activity implements View.OnClickLis
 			currentPage = 1;
 			onLoad();
 			abModel.clear();
+			abAdapter.notifyDataSetChanged();
 			postAccountBalanceJson();
 		}
 		@SuppressLint("SimpleDateFormat") 
@@ -293,4 +297,9 @@ public class Personal_AccountBalance extends Activity implements View.OnClickLis
 			super.onStop();  
 			ShareSDK.stopSDK();  
 		} 
+		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+			mQueue.stop();
+		}
 }

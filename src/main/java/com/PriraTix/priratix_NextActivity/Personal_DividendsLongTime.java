@@ -249,6 +249,9 @@ public class Personal_DividendsLongTime extends Activity implements View.OnClick
 				if (mDialog != null) {
 					mDialog.dismiss();
 				}
+				if (!refresh && currentPage > 1) {
+					currentPage--;
+				}
 			}
 		}) {
 			@Override
@@ -267,6 +270,7 @@ public class Personal_DividendsLongTime extends Activity implements View.OnClick
 		currentPage = 1;
 		onLoad();
 		dltModel.clear();
+		dltAdapter.notifyDataSetChanged();
 		postDividendsLongTimeJson();
 	}
 
@@ -294,5 +298,11 @@ public class Personal_DividendsLongTime extends Activity implements View.OnClick
 	protected void onStop() {
 		super.onStop();
 		ShareSDK.stopSDK();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mQueue.stop();
 	}
 }

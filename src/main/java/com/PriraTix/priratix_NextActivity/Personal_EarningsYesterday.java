@@ -38,10 +38,12 @@ import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -158,7 +160,7 @@ public class Personal_EarningsYesterday extends Activity implements View.OnClick
 					eyModels = gson.fromJson(response, Personal_EYModel.class);
 					System.out.println("List的长度是多少>>" + eyModels.getSummoney());
 					Double db = Double.valueOf(eyModels.getSummoney());
-					DecimalFormat df = new DecimalFormat(".##");
+					DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
 					String stValue = df.format(db);
 					NumAnim.startAnim(layout_earings_money, Float.valueOf(stValue), 500);
 					eyModel.addAll(eyModels.getMsg());
@@ -260,6 +262,12 @@ public class Personal_EarningsYesterday extends Activity implements View.OnClick
 	protected void onStop() {
 		super.onStop();
 		ShareSDK.stopSDK();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mQueue.stop();
 	}
 
 	@Override

@@ -38,10 +38,12 @@ import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -144,7 +146,7 @@ public boolean isOpenNetwork(Context mContext) {
 									Personal_IDModel.class);
 							System.out.println("初始红利是：>>"+idModels.getSummoney());
 							Double db = Double.valueOf(idModels.getSummoney());
-							DecimalFormat df = new DecimalFormat(".##");
+							DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
 							String stValue = df.format(db);
 							NumAnim.startAnim(layout_dividend_money, Float.valueOf(stValue), 500);
 							idModel.addAll(idModels.getMsg());
@@ -159,6 +161,9 @@ public boolean isOpenNetwork(Context mContext) {
 						System.out.println(">>>>>>>>>>>>>>>>请求失败"+error);
 						if (mDialog != null) {
 							mDialog.dismiss();
+						}
+						if (!refresh && currentPage > 1) {
+							currentPage--;
 						}
 						Toast.makeText(Personal_InitialDividend.this, "数据加载失败，请稍后在试！", Toast.LENGTH_SHORT).show();
 					}
@@ -275,6 +280,7 @@ public boolean isOpenNetwork(Context mContext) {
 		currentPage=1;
 		onLoad();//方法终端停止底部刷新
 		idModel.clear();   //数据更新时需要先清除然后在刷新，否则数据会累加
+		idAdapter.notifyDataSetChanged();
 		postInitialDividendJson();
 	}
 	/**
@@ -304,5 +310,11 @@ public boolean isOpenNetwork(Context mContext) {
 	protected void onStop() {
 		super.onStop();
 		ShareSDK.stopSDK();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mQueue.stop();
 	}
 }
