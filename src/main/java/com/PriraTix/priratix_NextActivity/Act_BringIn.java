@@ -563,6 +563,7 @@ public class Act_BringIn extends Activity implements View.OnClickListener,AMapLo
     protected void onDestroy() {
         mLocationClient.stopLocation();
         mLocationClient.onDestroy();
+        mQueue.stop();
         super.onDestroy();
     }
 }

@@ -197,10 +197,16 @@ public class Act_BringIn_Info extends AppCompatActivity implements OnLoadMoreLis
                     case "-100":
                         Toast.makeText(Act_BringIn_Info.this, "没有相关数据了!", Toast.LENGTH_SHORT).show();
                         Log.e("Act_Job_Info", "没有相关数据了");
+                        if (page > 1) {
+                            page--;
+                        }
                         break;
                     case "100":
                         Toast.makeText(Act_BringIn_Info.this, "没有相关数据了!", Toast.LENGTH_SHORT).show();
                         Log.e("Act_Job_Info", "没有相关数据了");
+                        if (page > 1) {
+                            page--;
+                        }
                         break;
                     default:
                         ArrayList<Bean_BringIn> list = new Gson().fromJson(result, new TypeToken<ArrayList<Bean_BringIn>>() {

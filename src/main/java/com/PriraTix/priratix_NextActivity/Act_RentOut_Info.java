@@ -289,6 +289,7 @@ public class Act_RentOut_Info extends AppCompatActivity implements OnLoadMoreLis
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("Act_Job_Info", "onError");
+                Toast.makeText(Act_RentOut_Info.this, "网络异常!", Toast.LENGTH_SHORT).show();
                 if (page > 1) page--;
             }
 
@@ -338,6 +339,7 @@ public class Act_RentOut_Info extends AppCompatActivity implements OnLoadMoreLis
             // search, not the default list.
             page = 1;
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             //完成数据请求
             initData();
         } else {

@@ -113,6 +113,7 @@ public class Act_Sell extends Activity implements View.OnClickListener, AMapLoca
     protected void onDestroy() {
         super.onDestroy();
         mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
         if (mRequestQueue != null) {
             mRequestQueue.stop();
         }

@@ -219,10 +219,12 @@ public class Act_Sell_Info extends AppCompatActivity implements OnLoadMoreListen
                     case "-100":
                         Toast.makeText(Act_Sell_Info.this, "没有相关数据了!", Toast.LENGTH_SHORT).show();
                         Log.e("Act_Job_Info", "没有相关数据了");
+                        if (page > 1) page--;
                         break;
                     case "100":
                         Toast.makeText(Act_Sell_Info.this, "没有相关数据了!", Toast.LENGTH_SHORT).show();
                         Log.e("Act_Job_Info", "没有相关数据了");
+                        if (page > 1) page--;
                         break;
                     default:
                         Gson gson = new Gson();
@@ -238,6 +240,7 @@ public class Act_Sell_Info extends AppCompatActivity implements OnLoadMoreListen
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("Act_Job_Info", "onError");
+                Toast.makeText(Act_Sell_Info.this, "网络异常!", Toast.LENGTH_SHORT).show();
                 if (page > 1) page--;
             }
 

@@ -107,6 +107,7 @@ public class Activity_Ershouche_Tijiao extends Activity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
     }
 
     @Override
