@@ -452,4 +452,10 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 			} 
 		}	  
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mQueue.stop();
+	}
 }

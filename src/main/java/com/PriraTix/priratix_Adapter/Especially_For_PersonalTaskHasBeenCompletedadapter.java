@@ -55,11 +55,17 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
 	AlertDialog getdialog= null;
 	private int     pos=1;
 	private int     pushType=1;
+	private String push_uid;
+	private String push_tid;
+	private static RequestQueue sQueue;
 	public Especially_For_PersonalTaskHasBeenCompletedadapter(Context context,
 			List<Especially_For_PersonalTaskHasBeen_Model> model) {
 		this.context = context;
 		this.model=model;	
-		mQueue = Volley.newRequestQueue(context);
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		mQueue = sQueue;
 		this.inflater = LayoutInflater.from(context);
 	}
 
@@ -278,9 +284,9 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
 							if (mark.equals("0")) {
 								
 							}else if (mark.equals("1")) {
+								push_uid=m_id;
+								push_tid=t_id;
 								startreportsuchMThread(t_id);
-								pushType=1;
-								startMThreadpush(m_id,t_id);
 							}else if (mark.equals("2")) {								
 								
 							}else if (mark.equals("3")) {
@@ -368,9 +374,8 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
 			
 			@Override
 			public void onClick(View arg0) {
-				pushType=2;
+				push_uid=u_id;
 				getdemandPublished(t_id);
-				startMThreadpush(u_id,t_id);	
 				alertDialog.dismiss();					
 			}
 		});				
@@ -454,6 +459,8 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
 					.show();
 				}else if (json.equals("200")) {
 					getgen();
+					pushType=1;
+					startMThreadpush(push_uid,push_tid);
 					notifyDataSetChanged();
 					Toast.makeText(context, "选择成功！", 0)
 					.show();
@@ -503,6 +510,7 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						rehandler.sendMessage(rehandler.obtainMessage(0, "100"));
 					}
 				}
 			}).start();
@@ -674,6 +682,8 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
 				.show();
 			}else if (response.equals("200")) {
 				getgen();
+				pushType=2;
+				startMThreadpush(push_uid,tid);
 				Toast.makeText(context, "选择成功！", 0)
 				.show();
 			}

@@ -814,4 +814,10 @@ public class Act_My_All_Demand extends Activity implements View.OnClickListener,
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQueue.stop();
+    }
+
 }

@@ -1159,6 +1159,7 @@ public class Especially_For_OrderTaskDetails extends Activity implements
 				collecthandler.sendMessage(message);
 			} catch (Exception e) {
 				e.printStackTrace();
+				collecthandler.sendMessage(collecthandler.obtainMessage(0, "100"));
 			}
 		}
 	};
@@ -1239,6 +1240,7 @@ public class Especially_For_OrderTaskDetails extends Activity implements
 				reportsuchhandler.sendMessage(message);
 			} catch (Exception e) {
 				e.printStackTrace();
+				reportsuchhandler.sendMessage(reportsuchhandler.obtainMessage(0, "100"));
 			}
 		}
 	};
@@ -1342,6 +1344,7 @@ public class Especially_For_OrderTaskDetails extends Activity implements
 			mLocationClient.stopLocation();
 			mLocationClient.onDestroy();
 		}
+		mQueue.stop();
 		if (especially_For_OrderTaskDetails == this) {
 			especially_For_OrderTaskDetails = null;
 		}

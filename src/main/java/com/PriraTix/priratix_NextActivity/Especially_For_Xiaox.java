@@ -114,6 +114,7 @@ public class Especially_For_Xiaox extends Activity implements AMapLocationListen
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
         }
+        mQueue.stop();
         super.onDestroy();
     }
     private void findView() {
