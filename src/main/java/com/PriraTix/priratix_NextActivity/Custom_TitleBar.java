@@ -19,7 +19,11 @@ public class Custom_TitleBar extends RelativeLayout {
 	ImageView ivRight;
 
 	public Custom_TitleBar(Context context) {
+		// Built in code, onFinishInflate is not called, so the child fields are looked up here.
 		this(context, null);
+		ivLeft = (ImageView) findViewById(R.id.iv_left);
+		tvTitle = (TextView) findViewById(R.id.tv_title);
+		ivRight = (ImageView) findViewById(R.id.iv_right);
 	}
 
 	public Custom_TitleBar(Context context, AttributeSet attrs) {
@@ -33,8 +37,8 @@ public class Custom_TitleBar extends RelativeLayout {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		
-		// The children are looked up only here, which runs when the bar is inflated from XML; a
-		// bar built in code with the one-argument constructor leaves these fields null.
+		// The children are looked up here when the bar is inflated from XML; a bar built in code
+		// with the one-argument constructor looks them up in that constructor.
 		ivLeft = (ImageView) findViewById(R.id.iv_left);
 		tvTitle = (TextView) findViewById(R.id.tv_title);
 		ivRight = (ImageView) findViewById(R.id.iv_right);	

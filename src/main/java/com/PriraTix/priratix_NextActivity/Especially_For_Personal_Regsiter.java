@@ -118,6 +118,10 @@ public class Especially_For_Personal_Regsiter extends Activity implements
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(
+									Especially_For_Personal_Regsiter.this,
+									"获取验证码失败,请稍后再试!",
+									Toast.LENGTH_SHORT).show();
 						}
 
 					}
@@ -125,6 +129,10 @@ public class Especially_For_Personal_Regsiter extends Activity implements
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						System.out.println(">>>>>>>>>>>>>>>>请求验证码失败" + error);
+						Toast.makeText(
+								Especially_For_Personal_Regsiter.this,
+								"获取验证码失败,请稍后再试!",
+								Toast.LENGTH_SHORT).show();
 
 					}
 				}) {
@@ -220,6 +228,12 @@ public class Especially_For_Personal_Regsiter extends Activity implements
 
 		};
 		mQueue.add(postRequest);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mQueue.stop();
 	}
 
 	@Override

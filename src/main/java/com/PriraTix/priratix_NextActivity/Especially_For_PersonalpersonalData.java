@@ -380,6 +380,7 @@ public class Especially_For_PersonalpersonalData extends Activity implements Vie
             } else {
                 System.out.println("-->failure");
             }
+            httpClient.getConnectionManager().shutdown();
         }
     };
 
@@ -443,6 +444,7 @@ public class Especially_For_PersonalpersonalData extends Activity implements Vie
             } else {
                 System.out.println("-->failure");
             }
+            httpClient.getConnectionManager().shutdown();
         }
     };
 
@@ -745,6 +747,12 @@ public class Especially_For_PersonalpersonalData extends Activity implements Vie
             }
         };
         mQueue.add(postRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQueue.stop();
     }
 
 }

@@ -210,4 +210,10 @@ public class Especially_For_PersonalpersonalData_ChangeThePhone extends Activity
 		}
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mQueue.stop();
+	}
 }

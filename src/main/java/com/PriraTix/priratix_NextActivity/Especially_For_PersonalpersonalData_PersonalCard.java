@@ -814,4 +814,10 @@ public class Especially_For_PersonalpersonalData_PersonalCard extends Activity i
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQueue.stop();
+    }
+
 }
