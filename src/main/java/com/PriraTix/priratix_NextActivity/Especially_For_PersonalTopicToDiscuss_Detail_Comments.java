@@ -225,6 +225,7 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Comments extends Activ
                 reportsuchhandler.sendMessage(message);
             } catch (Exception e) {
                 e.printStackTrace();
+                reportsuchhandler.sendMessage(new Message());
             }
         }
     };

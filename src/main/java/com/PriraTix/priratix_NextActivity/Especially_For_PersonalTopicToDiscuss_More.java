@@ -20,6 +20,7 @@ import com.PriraTix.priratix_Model.Especially_For_PersonalTopicToDiscuss_More_Mo
 import com.PriraTix.priratix_Utils.MyHttpcontent;
 import com.PriraTix.priratix_Utils.XListView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.message.PushAgent;
 
@@ -116,7 +117,17 @@ public class Especially_For_PersonalTopicToDiscuss_More extends Activity impleme
                 Type listType = new TypeToken<LinkedList<Especially_For_PersonalTopicToDiscuss_More_Model>>() {
                 }.getType();
                 Gson gson = new Gson();
-                resources = gson.fromJson(json, listType);
+                LinkedList<Especially_For_PersonalTopicToDiscuss_More_Model> parsed = null;
+                try {
+                    parsed = gson.fromJson(json, listType);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+                if (parsed == null) {
+                    discuss_more_adapter.notifyDataSetChanged();
+                    return;
+                }
+                resources = parsed;
                 for (Iterator iterator = resources.iterator(); iterator.hasNext(); ) {
                     model = (Especially_For_PersonalTopicToDiscuss_More_Model) iterator.next();
                     discuss_More_Models.add(model);
@@ -134,6 +145,15 @@ public class Especially_For_PersonalTopicToDiscuss_More extends Activity impleme
             discuss_more_adapter.notifyDataSetChanged();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onClick(View v) {

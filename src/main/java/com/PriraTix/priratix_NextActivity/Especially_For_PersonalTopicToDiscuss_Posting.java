@@ -369,9 +369,11 @@ public class Especially_For_PersonalTopicToDiscuss_Posting extends Activity impl
 				response = httpClient.execute(localHttpPost);
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
+				httpClient.getConnectionManager().shutdown();
 				throw e;
 			} catch (IOException e) {
 				e.printStackTrace();
+				httpClient.getConnectionManager().shutdown();
 				throw e;
 			}
 			if (response.getStatusLine().getStatusCode() == 200) {
@@ -410,10 +412,13 @@ public class Especially_For_PersonalTopicToDiscuss_Posting extends Activity impl
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 			} else {
 				System.out.println("-->failure");
 				handlerFailure.sendEmptyMessage(1);
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 	};
