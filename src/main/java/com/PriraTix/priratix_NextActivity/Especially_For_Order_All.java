@@ -258,7 +258,7 @@ public class Especially_For_Order_All extends Activity implements
                         Gson gson = new Gson();
                         Especially_For_Order_All_Model model = gson.fromJson(
                                 strResult, Especially_For_Order_All_Model.class);
-                        if (!model.getYz().equals("")) {
+                        if (model != null && model.getYz() != null) {
                             listModel.addAll(model.getYz());
                         }
 
@@ -415,6 +415,7 @@ public class Especially_For_Order_All extends Activity implements
         // Stops the header and footer spinners right away, before any data arrives.
         onLoad();
         listModel.clear();
+        if (allAdapter != null) allAdapter.notifyDataSetChanged();
         startMThread(str);
     }
 

@@ -376,6 +376,7 @@ public class Especially_For_Order_Label_Detail extends Activity implements View.
 		refresh = true;
 		currentPage = 1;
 		mDatas.clear();
+		detail_Adapter.notifyDataSetChanged();
 		initData("http://app.labels.example/service/Task/label/id/API_ID_PLACEHOLDER/key/API_KEY_PLACEHOLDER/p/"
 				+ currentPage);
 		onLoad();

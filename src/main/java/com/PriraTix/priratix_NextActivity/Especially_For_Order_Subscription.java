@@ -178,8 +178,10 @@ public class Especially_For_Order_Subscription extends Activity implements XList
         refresh = true;
         refreshCount++;
         currentPage = 1;
+        current = 1;
         onLoad();
         listModel.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         startThread(type);
     }
 

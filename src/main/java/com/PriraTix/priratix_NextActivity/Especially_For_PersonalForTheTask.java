@@ -135,6 +135,7 @@ public class Especially_For_PersonalForTheTask extends Activity implements XList
 		refresh = true;
 		onLoad();
 		getelected.clear();
+		adapter.notifyDataSetChanged();
 		startThread();
 
 	}
@@ -154,6 +155,7 @@ public class Especially_For_PersonalForTheTask extends Activity implements XList
 		refresh = false;
 		onLoad();
 		getelected.clear();
+		adapter.notifyDataSetChanged();
 		startThread();
 
 	}

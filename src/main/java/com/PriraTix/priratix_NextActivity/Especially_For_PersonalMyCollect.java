@@ -306,6 +306,7 @@ public class Especially_For_PersonalMyCollect extends Activity implements View.O
 			// The list is cleared and reloaded from page 1.
 			currentPage=1;
 			collect_model.clear();
+			collect_adapter.notifyDataSetChanged();
 			mDialog=ProgressDialog.show(Especially_For_PersonalMyCollect.this, "提示", "数据加载中...", true, false);
 			Thread thread=new Thread(runnable);
 			thread.start();
