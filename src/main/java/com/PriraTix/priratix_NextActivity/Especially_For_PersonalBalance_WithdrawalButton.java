@@ -33,6 +33,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.message.PushAgent;
 
@@ -158,7 +159,14 @@ public class Especially_For_PersonalBalance_WithdrawalButton extends Activity im
 							//利用google的类进行解析，GSON
 							Type listType = new TypeToken<LinkedList<Especially_For_PersonalBalance_WithdrawalButton_Model>>(){}.getType();
 							Gson gson = new Gson();
-							resources = gson.fromJson(response, listType);  
+							try {
+								resources = gson.fromJson(response, listType);
+							} catch (JsonParseException e) {
+								resources = null;
+							}
+							if (resources == null) {
+								return;
+							}
 							//使用Iterator迭代器，返回值，如果不为空，则继续，通过iterator.next()获取
 							for (Iterator iterator = resources.iterator(); iterator.hasNext();) {  
 								model = (Especially_For_PersonalBalance_WithdrawalButton_Model) iterator.next();  
@@ -170,19 +178,15 @@ public class Especially_For_PersonalBalance_WithdrawalButton extends Activity im
 								for (int m = 0; m < withdrawalButton_Model.size(); m++) {//银行卡号
 									bankKahao=withdrawalButton_Model.get(0).getKahao();
 								}
-								System.out.println("1数据"+bankKahao);
 								for (int m = 0; m < withdrawalButton_Model.size(); m++) {//用户姓名
 									username=withdrawalButton_Model.get(0).getUsername();
 								}
-								System.out.println("2数据"+username);
 								for (int m = 0; m < withdrawalButton_Model.size(); m++) {//身份证
 									idCard=withdrawalButton_Model.get(0).getCert();
 								}
-								System.out.println("3数据"+idCard);
 								for (int m = 0; m < withdrawalButton_Model.size(); m++) {//用户手机
 									userPhone=withdrawalButton_Model.get(0).getPhone();
 								}
-								System.out.println("4数据"+userPhone);
 							}
 							System.out.println(">>>>>>>>>>>>>>>>数据2>>"+data);	
 							//进行选择器内容加载
