@@ -253,7 +253,7 @@ public class Especially_For_Personal extends Fragment implements View.OnClickLis
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.e("onError:", ex.getMessage());
+                Log.e("onError:", String.valueOf(ex.getMessage()));
                 SnackbarManager.show(
                         Snackbar.with(getActivity())
                                 .text("请求失败!")

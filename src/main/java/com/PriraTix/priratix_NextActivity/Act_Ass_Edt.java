@@ -345,7 +345,7 @@ public class Act_Ass_Edt extends Activity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.e("onError:", ex.getMessage());
+                Log.e("onError:", String.valueOf(ex.getMessage()));
                 dialog.setVisibility(View.GONE);
                 SnackbarManager.show(
                         Snackbar.with(getApplicationContext())
@@ -472,7 +472,7 @@ public class Act_Ass_Edt extends Activity {
                                 .actionLabelTypeface(Typeface.DEFAULT_BOLD)
                         , Act_Ass_Edt.this);
 
-                Log.e("onError:", ex.getMessage());
+                Log.e("onError:", String.valueOf(ex.getMessage()));
             }
 
             @Override
@@ -518,7 +518,7 @@ public class Act_Ass_Edt extends Activity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 dialog.setVisibility(View.GONE);
-                Log.e("onError:", ex.getMessage());
+                Log.e("onError:", String.valueOf(ex.getMessage()));
                 SnackbarManager.show(
                         Snackbar.with(getApplicationContext())
                                 .text("提交失败!") // text to display

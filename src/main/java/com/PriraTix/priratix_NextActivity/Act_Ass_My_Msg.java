@@ -269,7 +269,7 @@ public class Act_Ass_My_Msg extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.e("onError:", ex.getMessage());
+                Log.e("onError:", String.valueOf(ex.getMessage()));
 
                 SnackbarManager.show(
                         Snackbar.with(getApplicationContext())
@@ -338,7 +338,7 @@ public class Act_Ass_My_Msg extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.e("onError:", ex.getMessage());
+                Log.e("onError:", String.valueOf(ex.getMessage()));
 
                 SnackbarManager.show(
                         Snackbar.with(getApplicationContext())
@@ -399,7 +399,7 @@ public class Act_Ass_My_Msg extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.e("onError:", ex.getMessage());
+                Log.e("onError:", String.valueOf(ex.getMessage()));
 
                 SnackbarManager.show(
                         Snackbar.with(getApplicationContext())

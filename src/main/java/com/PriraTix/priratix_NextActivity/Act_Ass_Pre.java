@@ -320,7 +320,7 @@ public class Act_Ass_Pre extends Activity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.e("onError:", ex.getMessage());
+                Log.e("onError:", String.valueOf(ex.getMessage()));
                 dialog.setVisibility(View.GONE);
                 SnackbarManager.show(Snackbar.with(getApplicationContext())
                         .text("提交失败!")
@@ -454,7 +454,7 @@ public class Act_Ass_Pre extends Activity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 dialog.setVisibility(View.GONE);
-                Log.e("onError:", ex.getMessage());
+                Log.e("onError:", String.valueOf(ex.getMessage()));
                 SnackbarManager.show(Snackbar.with(getApplicationContext())
                         .text("提交失败!")
                         .duration(Snackbar.SnackbarDuration.LENGTH_SHORT)
@@ -514,7 +514,7 @@ public class Act_Ass_Pre extends Activity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 dialog.setVisibility(View.GONE);
-                Log.e("onError:", ex.getMessage());
+                Log.e("onError:", String.valueOf(ex.getMessage()));
                 SnackbarManager.show(Snackbar.with(getApplicationContext())
                         .text("提交失败!")
                         .duration(Snackbar.SnackbarDuration.LENGTH_SHORT)
