@@ -59,6 +59,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -366,6 +367,16 @@ public class AccountTest extends AppTest {
         assertEquals(15, shadowOf(c).getResultCode());
         shadowOf(a).receiveResult(change, 15, shadowOf(c).getResultIntent());
         assertEquals(phone, text(view(a), R.id.BindingMobilePhone_name));
+    }
+
+    @Test
+    public void businessCardWhoseProfileFailedStaysOpenOnEdit() {
+        Store.table("users").remove(loggedIn());
+        Activity a = Robolectric.buildActivity(Especially_For_PersonalpersonalData_PersonalCard.class,
+                new Intent().putExtra("alltas", "102")).setup().get();
+        answer();
+        click(view(a), R.id.btn_edit);
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -213,7 +213,7 @@ public class AssociationsTest extends AppTest {
     public void myMessagesShowStatesUploadDeleteEditAndPreview() {
         Map<String, String> other = Store.insert("users", "phone", "13700000002", "name", "邻居", "mark", "0");
         news(me, "1", "一", "");
-        Map<String, String> refused = news(me, "2", "二", String.format(EDT_TEXT, "周末 A&amp;B 聚会")
+        Map<String, String> refused = news(me, "2", "二", String.format(EDT_TEXT, "周末 A&amp;B 聚会 http://example.com/a")
                 + "<img src=" + Constant.ASS_PIC + "Uploads/x.jpg width=\"1080\" height=\"1620\"/>|");
         Map<String, String> approved = news(me, "3", "三", "");
         news(me, "4", "四", "");
@@ -241,7 +241,7 @@ public class AssociationsTest extends AppTest {
         Act_Ass_Edt edt = start(mine, Act_Ass_Edt.class);
         assertEquals("二", ((EditText) edt.findViewById(R.id.edt_title)).getText().toString());
         RecyclerView blocks = edt.findViewById(R.id.recycleview);
-        assertEquals("周末 A&B 聚会", ((EditText) row(blocks, 1).findViewById(R.id.edt)).getText().toString());
+        assertEquals("周末 A&B 聚会 http://example.com/a", ((EditText) row(blocks, 1).findViewById(R.id.edt)).getText().toString());
         assertNotNull(row(blocks, 2).findViewById(R.id.iv_pic_show));
 
         row(list, 1).performClick();
@@ -279,17 +279,20 @@ public class AssociationsTest extends AppTest {
         }
         assertTrue(info, info.contains("旧文字"));
 
-        // 修改 → 预览 → 提交 with a new title only
+        // 修改 → 预览 → 提交 with a new title and the text erased
         popup(row(list, 0), R.id.layout_popup_comment);
         edt = start(mine, Act_Ass_Edt.class);
         ((EditText) edt.findViewById(R.id.edt_title)).setText("改后");
+        ((EditText) row((RecyclerView) edt.findViewById(R.id.recycleview), 1).findViewById(R.id.edt)).setText("");
         ImageLoader.getInstance().clearDiskCache();
         edt.findViewById(R.id.tv_pre).performClick();
         Activity pre = start(edt, Act_Ass_Pre.class);
         pre.findViewById(R.id.tv_commit).performClick();
         answer();
         assertTrue(pre.isFinishing());
-        img = IMG.matcher(Store.find("assnews", "headline", "改后", "state", "1").get("info"));
+        info = Store.find("assnews", "headline", "改后", "state", "1").get("info");
+        assertFalse(info, info.contains("旧文字"));
+        img = IMG.matcher(info);
         assertTrue(img.find());
         assertNotNull(Store.file(img.group(1)));
     }

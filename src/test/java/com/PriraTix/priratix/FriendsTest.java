@@ -178,10 +178,10 @@ public class FriendsTest extends AppTest {
         login(me);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         String p = friend.get("phone");
-        Phones phones = new Phones(new String[][]{{"老友", p.substring(0, 3) + " " + p.substring(3, 7) + "-" + p.substring(7)},
-                {"同事", known.get("phone")}, {"邻居", "13999999999"}});
+        String[][] book = {{"老友", p.substring(0, 3) + " " + p.substring(3, 7) + "-" + p.substring(7)},
+                {"同事", known.get("phone")}, {"邻居", "13999999999"}};
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phones);
+                .setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new Phones(book));
         Activity page = friendsPage();
 
         page.findViewById(R.id.friend_add).performClick();
@@ -200,6 +200,16 @@ public class FriendsTest extends AppTest {
         answer();
         assertEquals("我的好友", ((TextView) page.findViewById(R.id.friend_title)).getText().toString());
         assertEquals(Arrays.asList("老友", "同事"), rows(list(page), R.id.friend_item_name));
+
+        // Back from the contacts: until the friends answer, a tap on a contact row still acts on that contact.
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new Phones(book));
+        page.findViewById(R.id.friend_add).performClick();
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.item_popupwindows_Photo).performClick();
+        answer();
+        page.onBackPressed();
+        shadowOf(list(page)).performItemClick(2);
+        assertEquals("smsto:13999999999", shadowOf(page).getNextStartedActivity().getDataString());
     }
 
     @Test

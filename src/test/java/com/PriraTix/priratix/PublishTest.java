@@ -105,6 +105,9 @@ public class PublishTest extends AppTest {
         offer.getStringArrayListExtra("pic").add(photo.getPath());
 
         Activity myOffer = Robolectric.buildActivity(Especially_For_Demand_Other_MyOffer.class, offer).setup().get();
+        ((EditText) myOffer.findViewById(R.id.myoffer_content_edit)).setText("80.5");
+        myOffer.findViewById(R.id.myoffer_btn_submit).performClick();
+        assertEquals("输入金额必须大于等于1", ShadowToast.getTextOfLatestToast());
         ((EditText) myOffer.findViewById(R.id.myoffer_content_edit)).setText("80");
         myOffer.findViewById(R.id.myoffer_btn_submit).performClick();
         answer();

@@ -429,6 +429,10 @@ public class WalletTest extends AppTest {
         Especially_For_PersonalBalance_WithdrawalButton screen = open(Especially_For_PersonalBalance_WithdrawalButton.class);
         View root = screen.getWindow().getDecorView();
 
+        type(root, R.id.tx_edit, ".");
+        screen.findViewById(R.id.btn_tx).performClick();
+        assertEquals("金额格式不正确", ShadowToast.getTextOfLatestToast());
+
         type(root, R.id.tx_edit, "1.5");
         screen.findViewById(R.id.btn_tx).performClick();
         assertEquals("单笔提现最低2元起", ShadowToast.getTextOfLatestToast());
