@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: chat with a user, the friends page with its contacts list, and the chat file viewer. */
+/** Chat with a user, the friends page with its contacts list, and the chat file viewer. */
 public class FriendsTest extends AppTest {
 
     private static Map<String, String> user(String name) {

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: my subscribed topics, all topics, a label's posts (like, share, comments), comments and report, posting, image browser. */
+/** My subscribed topics, all topics, a label's posts (like, share, comments), comments and report, posting, image browser. */
 public class TopicsTest extends AppTest {
 
     private static int serial;

@@ -62,7 +62,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: wallet, bills, withdraw and cards, top-up, dividends, community, share and invite. */
+/** Wallet, bills, withdraw and cards, top-up, dividends, community, share and invite. */
 public class WalletTest extends AppTest {
 
     private static int phones = 1000;
@@ -392,7 +392,7 @@ public class WalletTest extends AppTest {
 
     // ---------------------------------------------------------------- rules and error paths
 
-    /** The mended slips: the card chosen in the picker is the one withdrawn to and deleted; "2.5" is a valid amount. */
+    /** The card chosen in the picker is the one withdrawn to and deleted; "2.5" is a valid amount. */
     @Test
     public void theChosenCardIsWithdrawnToAndDeleted() {
         Map<String, String> user = logIn("100");
