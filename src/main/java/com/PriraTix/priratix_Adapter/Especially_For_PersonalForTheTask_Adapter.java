@@ -165,49 +165,49 @@ public class Especially_For_PersonalForTheTask_Adapter extends BaseAdapter {
 		final String plb = Details_model.getPlb();
 		final String u_id = Details_model.getU_id();
 		String Status_view = "";
-		int yuan = 0;
-		int ti = 0;
-		int lajit = 0;
-		int sheng = 0;
+		int numberVisibility = 0;
+		int yuanVisibility = 0;
+		int imageVisibility = 0;
+		int bidsVisibility = 0;
 		if (tasktype.equals("1")) {
 
 			if (taskend.equals("2")) {
 				Status_view = "已完成";
 
-				yuan = View.GONE;// 消失
-				sheng = View.GONE;
-				ti = View.GONE;
+				numberVisibility = View.GONE;// 消失
+				bidsVisibility = View.GONE;
+				yuanVisibility = View.GONE;
 				holder.task_listitem_ReviewStatus_text1.setText("交易已完成");
 				holder.task_listitem_ReviewStatus_look.setBackgroundResource(R.drawable.personal_task);
 			} else if (plb.equals("1")) {
 				Status_view = "已评论";
 
-				yuan = View.GONE;// 消失
-				ti = View.GONE;
-				sheng = View.GONE;
-				lajit = View.GONE;
+				numberVisibility = View.GONE;// 消失
+				yuanVisibility = View.GONE;
+				bidsVisibility = View.GONE;
+				imageVisibility = View.GONE;
 
 				holder.task_listitem_ReviewStatus_text1.setText("交易已完成");
 				holder.task_listitem_ReviewStatus_look.setBackgroundResource(R.drawable.personal_task);
 			} else if (mark.equals("0")) {
-				lajit = View.GONE;
-				sheng = View.GONE;
+				imageVisibility = View.GONE;
+				bidsVisibility = View.GONE;
 				Status_view = "完成任务";
 				holder.task_listitem_ReviewStatus_number_yuan.setText("请尽快完成,完成后点击\"完成任务\"");
 
 				holder.task_listitem_ReviewStatus_look.setBackgroundResource(R.drawable.personal_task_listitem_button_shape);
 
 			} else if (mark.equals("1")) {
-				lajit = View.GONE;
+				imageVisibility = View.GONE;
 				Status_view = "等待付款";
 				holder.task_listitem_ReviewStatus_number_yuan.setText("任务已完成,等待对方付款");
 
 				holder.task_listitem_ReviewStatus_look.setBackgroundResource(R.drawable.personal_task);
 
 			} else if (mark.equals("2")) {
-				yuan = View.GONE;
-				sheng = View.GONE;
-				lajit = View.GONE;
+				numberVisibility = View.GONE;
+				bidsVisibility = View.GONE;
+				imageVisibility = View.GONE;
 				Status_view = "评论";
 				holder.task_listitem_ReviewStatus_text1.setText("对方已确认,已付款");
 				holder.task_listitem_ReviewStatus_number_yuan.setText("请为对方进行评价");
@@ -220,30 +220,30 @@ public class Especially_For_PersonalForTheTask_Adapter extends BaseAdapter {
 			if (taskend.equals("2")) {
 				Status_view = "已完成";
 
-				yuan = View.GONE;// 消失
-				ti = View.GONE;
-				sheng = View.GONE;
+				numberVisibility = View.GONE;// 消失
+				yuanVisibility = View.GONE;
+				bidsVisibility = View.GONE;
 				holder.task_listitem_ReviewStatus_text1.setText("交易已完成");
 				holder.task_listitem_ReviewStatus_look.setBackgroundResource(R.drawable.personal_task);
 			} else if (pla.equals("1")) {
 				Status_view = "已评论";
 
-				yuan = View.GONE;// 消失
-				ti = View.GONE;
-				sheng = View.GONE;
-				lajit = View.GONE;
+				numberVisibility = View.GONE;// 消失
+				yuanVisibility = View.GONE;
+				bidsVisibility = View.GONE;
+				imageVisibility = View.GONE;
 
 				holder.task_listitem_ReviewStatus_text1.setText("交易已完成");
 				holder.task_listitem_ReviewStatus_look.setBackgroundResource(R.drawable.personal_task);
 			} else if (mark.equals("0")) {
-				lajit = View.GONE;
-				sheng = View.GONE;
+				imageVisibility = View.GONE;
+				bidsVisibility = View.GONE;
 				Status_view = "资金托管";
 				holder.task_listitem_ReviewStatus_look.setBackgroundResource(R.drawable.personal_task_listitem_button_shape);
 				holder.task_listitem_ReviewStatus_number_yuan.setText("任务已中标,请进行资金托管");
 
 			} else if (mark.equals("1")) {
-				lajit = View.GONE;
+				imageVisibility = View.GONE;
 				Status_view = "正在进行";
 				holder.task_listitem_ReviewStatus_text1.setText("已托管金额：");
 				holder.task_listitem_ReviewStatus_number_yuan.setText("等待对方完成任务");
@@ -251,9 +251,9 @@ public class Especially_For_PersonalForTheTask_Adapter extends BaseAdapter {
 				holder.task_listitem_ReviewStatus_look.setBackgroundResource(R.drawable.personal_task);
 
 			} else if (mark.equals("2")) {
-				lajit = View.GONE;
-				ti = View.GONE;
-				yuan = View.GONE;
+				imageVisibility = View.GONE;
+				yuanVisibility = View.GONE;
+				numberVisibility = View.GONE;
 				Status_view = "确认支付";
 
 				holder.task_listitem_ReviewStatus_text1.setText("对方任务已完成,请确认支付");
@@ -261,9 +261,9 @@ public class Especially_For_PersonalForTheTask_Adapter extends BaseAdapter {
 				holder.task_listitem_ReviewStatus_look.setBackgroundResource(R.drawable.personal_task_listitem_button_shape);
 
 			} else if (mark.equals("3")) {
-				lajit = View.GONE;
-				yuan = View.GONE;
-				sheng = View.GONE;
+				imageVisibility = View.GONE;
+				numberVisibility = View.GONE;
+				bidsVisibility = View.GONE;
 				Status_view = "	评论	";
 				holder.task_listitem_ReviewStatus_text1.setText("交易已完成");
 				holder.task_listitem_ReviewStatus_number_yuan.setText("请为对方进行评价");
@@ -275,10 +275,10 @@ public class Especially_For_PersonalForTheTask_Adapter extends BaseAdapter {
 		Log.e("Status_view", offerareward + "哈哈哈");
 		holder.task_listitem_ReviewStatus_view.setText(Status_view);
 
-		holder.task_listitem_ReviewStatus_number.setVisibility(yuan);
-		holder.task_listitem_ReviewStatus_number_yuan.setVisibility(ti);
-		holder.task_listitem_ReviewStatus_imageView.setVisibility(lajit);
-		holder.task_listitem_NumberOfBids_LinearLayout.setVisibility(sheng);
+		holder.task_listitem_ReviewStatus_number.setVisibility(numberVisibility);
+		holder.task_listitem_ReviewStatus_number_yuan.setVisibility(yuanVisibility);
+		holder.task_listitem_ReviewStatus_imageView.setVisibility(imageVisibility);
+		holder.task_listitem_NumberOfBids_LinearLayout.setVisibility(bidsVisibility);
 
 		holder.task_listitem_ReviewStatus_look.setOnClickListener(new View.OnClickListener() {
 

@@ -121,11 +121,11 @@ public class Especially_For_Demand_Other_Pay extends Activity implements View.On
             //			提交出价
             case R.id.pay_btn_submit:
 
-                // The checks run in order: empty first, so getmoney and parseInt never see empty
+                // The checks run in order: empty first, so firstChar and parseInt never see empty
                 // text.
                 if(pay_content_edit.getText().toString().trim().equals("")){
                     Toast.makeText(Especially_For_Demand_Other_Pay.this, "请填写出价金额!", Toast.LENGTH_SHORT).show();
-                } else if(Sundry.getmoney(pay_content_edit.getText().toString().trim()).equals("0")){
+                } else if(Sundry.firstChar(pay_content_edit.getText().toString().trim()).equals("0")){
                     Toast.makeText(Especially_For_Demand_Other_Pay.this, "请填写正确的金额!", Toast.LENGTH_SHORT).show();
                 } else if(isBelowOne(pay_content_edit.getText().toString().trim())){
                     Toast.makeText(Especially_For_Demand_Other_Pay.this, "请填写大于等于1的金额!", Toast.LENGTH_SHORT).show();

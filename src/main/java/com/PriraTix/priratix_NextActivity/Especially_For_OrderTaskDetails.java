@@ -122,7 +122,7 @@ public class Especially_For_OrderTaskDetails extends Activity implements
 	Taskdetails_ListviewItmeAdapter itmeAdapter;
 	ViewFlow viewflow;
 	ImageView defaults, defaultsr;
-	String str, names, phots, hoep, zbid, namepho, headpicpho, phone;
+	String str, winnerName, winnerPhone, winnerHeadpic, winnerId, namepho, headpicpho, phone;
 	TextView askdetails_detail;
 
 	@SuppressLint("NewApi")
@@ -139,7 +139,7 @@ public class Especially_For_OrderTaskDetails extends Activity implements
 				.findViewById(R.id.orderTaskDetails_scrollview);
 		orderTaskDetails_scrollview.smoothScrollTo(0, 0);
 		setImgLoadOption();
-		getlocai();
+		initLocation();
 		initControl();
 	}
 
@@ -468,8 +468,8 @@ public class Especially_For_OrderTaskDetails extends Activity implements
 			break;
 		case R.id.myoffer_btn:
 			// 联系中标人
-			Sundry.dialog(Especially_For_OrderTaskDetails.this, phots, zbid,
-					names, hoep);
+			Sundry.dialog(Especially_For_OrderTaskDetails.this, winnerPhone, winnerId,
+					winnerName, winnerHeadpic);
 			break;
 		case R.id.collect:
 			// 收藏
@@ -839,10 +839,10 @@ public class Especially_For_OrderTaskDetails extends Activity implements
 					schedule_releasePeople.setText(Sundry
 							.getphon(OrderTaskDetails_model.getPhone()));
 				}
-				names = OrderTaskDetails_model.getName();
-				phots = OrderTaskDetails_model.getPhone();
-				hoep = OrderTaskDetails_model.getHeadpic();
-				zbid = OrderTaskDetails_model.getU_id();
+				winnerName = OrderTaskDetails_model.getName();
+				winnerPhone = OrderTaskDetails_model.getPhone();
+				winnerHeadpic = OrderTaskDetails_model.getHeadpic();
+				winnerId = OrderTaskDetails_model.getU_id();
 				schedule_locationOrlabel_location
 						.setText(OrderTaskDetails_model.getDz());
 				if (offerareward.equals("1")) {
@@ -1279,7 +1279,7 @@ public class Especially_For_OrderTaskDetails extends Activity implements
 	// 定位参数
 	public AMapLocationClientOption mLocationOption = null;
 
-	public void getlocai() {
+	public void initLocation() {
 
 		mLocationClient = new AMapLocationClient(getApplicationContext());
 		// 设置定位回调监听

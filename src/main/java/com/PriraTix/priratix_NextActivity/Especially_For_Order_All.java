@@ -105,7 +105,7 @@ public class Especially_For_Order_All extends Activity implements
 
         // Location, and with it the first load, starts only when a network is up.
         if (isOpenNetwork(Especially_For_Order_All.this)) {
-            getlocai();
+            initLocation();
 
         } else {
             Toast.makeText(Especially_For_Order_All.this, "无可用网络，请稍后在试！", Toast.LENGTH_SHORT)
@@ -119,7 +119,7 @@ public class Especially_For_Order_All extends Activity implements
     /*******************
      * 获取定位
      ***********************/
-    public void getlocai() {
+    public void initLocation() {
         mLocationClient = new AMapLocationClient(getApplicationContext());
         // 设置定位监听
         mLocationClient.setLocationListener(this);

@@ -75,10 +75,10 @@ public class Especially_For_Order_Subscription extends Activity implements XList
         listview_nearby.setXListViewListener(this);
 
         //获得地理位置
-        getlocai();
+        initLocation();
     }
 
-    public void getlocai() {
+    public void initLocation() {
         mLocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位回调监听
         mLocationClient.setLocationListener(this);

@@ -79,10 +79,10 @@ public class Especially_For_PersonalForTheTask extends Activity implements XList
 		listview.setXListViewListener(this);
 		listview.setOnItemClickListener(clickListener);
 		Log.e("好哈哈哈哈哈",""+listview.getCount());
-		getlocai();
+		initLocation();
 	}
 
-	public void getlocai() {
+	public void initLocation() {
 		mLocationClient = new AMapLocationClient(getApplicationContext());  //初始化定位
 		mLocationClient.setLocationListener(this);  //设置定位回调监听
 		mLocationOption = new AMapLocationClientOption();

@@ -89,7 +89,7 @@ public class Especially_For_PersonalTaskHasBeenCompleted extends Activity implem
 
         listview.setOnItemClickListener(clickListener);
 
-        getlocai(); //获取用户最新坐标
+        initLocation(); //获取用户最新坐标
     }
 
     View.OnClickListener listener = new View.OnClickListener() {
@@ -210,7 +210,7 @@ public class Especially_For_PersonalTaskHasBeenCompleted extends Activity implem
         }
     };
 
-    public void getlocai() {
+    public void initLocation() {
         mLocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位回调监听
         mLocationClient.setLocationListener(this);

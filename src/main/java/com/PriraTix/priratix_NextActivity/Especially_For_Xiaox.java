@@ -97,7 +97,7 @@ public class Especially_For_Xiaox extends Activity implements AMapLocationListen
         setContentView(R.layout.activity_xiaox);
         mQueue = Volley.newRequestQueue(this);
         findView();
-        getlocai();
+        initLocation();
     }
     @Override
     protected void onResume() {
@@ -537,7 +537,7 @@ public class Especially_For_Xiaox extends Activity implements AMapLocationListen
         return multipartEntity;
     }
 
-    public void getlocai() {
+    public void initLocation() {
         mLocationClient = new AMapLocationClient(this.getApplicationContext());
         // 将此定位对象设置到定位管理器中
         mLocationClient.setLocationListener(this);

@@ -30,16 +30,16 @@ public class Especially_For_OrderTaskDetails_JsonTools {
 	 * Parses a single JSON object, not an array, and wraps it in a one-element list so callers can
 	 * treat it like the array parsers' results.
 	 */
-	public static List<Especially_For_OrderTaskDetails_model> getguanli(String ULR){
+	public static List<Especially_For_OrderTaskDetails_model> getguanli(String jsonText){
 		List<Especially_For_OrderTaskDetails_model> list=null;	
-		if(!"".equals(ULR)){
+		if(!"".equals(jsonText)){
 			list=new ArrayList<Especially_For_OrderTaskDetails_model>();
 			// The list exists before parsing starts, so text that is not a JSON object returns an
 			// empty list, not null. Only an empty string gives null, and success always gives
 			// exactly one model.
 			try {
 				Especially_For_OrderTaskDetails_model model = new Especially_For_OrderTaskDetails_model();
-				JSONObject json = new JSONObject(ULR);
+				JSONObject json = new JSONObject(jsonText);
 			
 					model.setPla(json.optString("pla"));
 					model.setPlb(json.optString("plb"));
@@ -62,12 +62,12 @@ public class Especially_For_OrderTaskDetails_JsonTools {
 	/**
 	 * Reads id, name, website, type, phot, quanguo and sheng from each array entry.
 	 */
-	public static List<Especially_For_OrderTaskDetails_model> getpushgg(String ULR){
+	public static List<Especially_For_OrderTaskDetails_model> getpushgg(String jsonText){
 		List<Especially_For_OrderTaskDetails_model> list=null;	
-		if(!"".equals(ULR)){
+		if(!"".equals(jsonText)){
 			list=new ArrayList<Especially_For_OrderTaskDetails_model>();
 			try {
-				JSONArray json = new JSONArray(ULR);
+				JSONArray json = new JSONArray(jsonText);
 				// Returning inside this branch is the only way an array parser hands back its
 				// list. An empty array or a JSONException falls through to the null assignment
 				// below, so a non-null result always holds at least one model.
@@ -100,12 +100,12 @@ public class Especially_For_OrderTaskDetails_JsonTools {
 		return list;
 		
 	}
-	public static List<Especially_For_OrderTaskDetails_model> gettbr(String ULR){
+	public static List<Especially_For_OrderTaskDetails_model> gettbr(String jsonText){
 		List<Especially_For_OrderTaskDetails_model> list=null;	
-		if(!"".equals(ULR)){
+		if(!"".equals(jsonText)){
 			list=new ArrayList<Especially_For_OrderTaskDetails_model>();
 			try {
-				JSONArray json = new JSONArray(ULR);
+				JSONArray json = new JSONArray(jsonText);
 				// The whole parsed array is logged at error level before the length check and
 				// again inside it. A non-empty payload is therefore written to the log twice per
 				// call.
@@ -148,12 +148,12 @@ public class Especially_For_OrderTaskDetails_JsonTools {
 	/**
 	 * Reads each entry's name, phone, headpic, u_id, info, photo, bidmoney, dz, bida and time.
 	 */
-	public static List<Especially_For_OrderTaskDetails_model> getzbr(String ULR){
+	public static List<Especially_For_OrderTaskDetails_model> getzbr(String jsonText){
 		List<Especially_For_OrderTaskDetails_model> list=null;	
-		if(!"".equals(ULR)){
+		if(!"".equals(jsonText)){
 			list=new ArrayList<Especially_For_OrderTaskDetails_model>();
 			try {
-				JSONArray json = new JSONArray(ULR);
+				JSONArray json = new JSONArray(jsonText);
 				Log.e("hahahaha2", "" + json);
 				if(json.length()!=0){
 					Log.e("hahahaha3", "" + json);
@@ -193,12 +193,12 @@ public class Especially_For_OrderTaskDetails_JsonTools {
 	 * Ratings quality, speed and attitude are stored as text, so numeric values arrive as their
 	 * string form, e.g. 5 becomes "5".
 	 */
-	public static List<Especially_For_OrderTaskDetails_model> getpla(String ULR){
+	public static List<Especially_For_OrderTaskDetails_model> getpla(String jsonText){
 		List<Especially_For_OrderTaskDetails_model> list=null;	
-		if(!"".equals(ULR)){
+		if(!"".equals(jsonText)){
 			list=new ArrayList<Especially_For_OrderTaskDetails_model>();
 			try {
-				JSONArray json = new JSONArray(ULR);
+				JSONArray json = new JSONArray(jsonText);
 				if(json.length()!=0){
 					for(int i=0;i<json.length();i++){
 						JSONObject object = json.optJSONObject(i);
@@ -228,12 +228,12 @@ public class Especially_For_OrderTaskDetails_JsonTools {
 	 * Keeps only name, headpic and phone from each entry.
 	 */
 	public static List<Especially_For_OrderTaskDetails_model> 
-	getphon(String ULR){
+	getphon(String jsonText){
 		List<Especially_For_OrderTaskDetails_model> list=null;	
-		if(!"".equals(ULR)){
+		if(!"".equals(jsonText)){
 			list=new ArrayList<Especially_For_OrderTaskDetails_model>();
 			try {
-			   JSONArray json = new JSONArray(ULR);
+			   JSONArray json = new JSONArray(jsonText);
 			   if(json.length()!=0){
 				   for(int i=0;i<json.length();i++){
 					   JSONObject object = json.optJSONObject(i);
@@ -262,12 +262,12 @@ public class Especially_For_OrderTaskDetails_JsonTools {
 	 * full task fields, including time and timea.
 	 */
 	public static List<Especially_For_OrderTaskDetails_model> 
-	getelected(String ULR){
+	getelected(String jsonText){
 		List<Especially_For_OrderTaskDetails_model> list=null;	
-		if(!"".equals(ULR)){
+		if(!"".equals(jsonText)){
 			list=new ArrayList<Especially_For_OrderTaskDetails_model>();
 			try {
-				JSONArray json = new JSONArray(ULR);
+				JSONArray json = new JSONArray(jsonText);
 				if(json.length()!=0){
 					for(int i=0;i<json.length();i++){
 						JSONObject object = json.optJSONObject(i);
@@ -326,12 +326,12 @@ public class Especially_For_OrderTaskDetails_JsonTools {
 	 * Fills the comments model rather than the order model, keeping f_id alongside id and u_id.
 	 */
 	public static List<Especially_For_PersonalTopicToDiscuss_Detail_Comments_Model>
-	getele(String ULR){
+	getele(String jsonText){
 		List<Especially_For_PersonalTopicToDiscuss_Detail_Comments_Model> list=null;	
-		if(!"".equals(ULR)){
+		if(!"".equals(jsonText)){
 			list=new ArrayList<Especially_For_PersonalTopicToDiscuss_Detail_Comments_Model>();
 			try {
-				JSONArray json = new JSONArray(ULR);
+				JSONArray json = new JSONArray(jsonText);
 				if(json.length()!=0){
 					for(int i=0;i<json.length();i++){
 						JSONObject object = json.optJSONObject(i);
@@ -362,14 +362,14 @@ public class Especially_For_OrderTaskDetails_JsonTools {
 	
 	
 	public static List<Especially_For_OrderTaskDetails_model>
-	lianxiren(String ULR){
+	lianxiren(String jsonText){
 		// Expects an array of arrays of contact objects. Only id, name and headpic are kept from
 		// each inner object.
 		List<Especially_For_OrderTaskDetails_model> list=null;
-		if(!"".equals(ULR)){
+		if(!"".equals(jsonText)){
 			list=new ArrayList<Especially_For_OrderTaskDetails_model>();
 			try {
-			   JSONArray json = new JSONArray(ULR);
+			   JSONArray json = new JSONArray(jsonText);
 			   if(json.length()!=0){
 				   Log.e("contactList", "contac1="+json.length());
 				   
@@ -413,12 +413,12 @@ public class Especially_For_OrderTaskDetails_JsonTools {
 	 * empty string.
 	 */
 	public static List<Especially_For_Xiaox_Model>
-	xiaox(String ULR){
+	xiaox(String jsonText){
 		List<Especially_For_Xiaox_Model> list=null;
-		if(!"".equals(ULR)){
+		if(!"".equals(jsonText)){
 			list=new ArrayList<Especially_For_Xiaox_Model>();
 		try{
-			JSONArray json = new JSONArray(ULR);
+			JSONArray json = new JSONArray(jsonText);
 			if(json.length()!=0){
 				for(int i=0;i<json.length();i++){
 					JSONObject object = json.optJSONObject(i);
@@ -456,12 +456,12 @@ public class Especially_For_OrderTaskDetails_JsonTools {
 	 * Task records with the poster's name, headpic and phone, plus km and endtime.
 	 */
 	public static List<Especially_For_OrderTaskDetails_model> 
-	getxinxi(String ULR){
+	getxinxi(String jsonText){
 		List<Especially_For_OrderTaskDetails_model> list=null;	
-		if(!"".equals(ULR)){
+		if(!"".equals(jsonText)){
 			list=new ArrayList<Especially_For_OrderTaskDetails_model>();
 			try {
-				JSONArray json = new JSONArray(ULR);
+				JSONArray json = new JSONArray(jsonText);
 				if(json.length()!=0){
 					for(int i=0;i<json.length();i++){
 						JSONObject object = json.optJSONObject(i);
@@ -518,14 +518,14 @@ public class Especially_For_OrderTaskDetails_JsonTools {
 	}
 	
 	public static List<Especially_For_PersonalMyQianbao_Models>
-	getqian(String ULR){
+	getqian(String jsonText){
 		List<Especially_For_PersonalMyQianbao_Models> list=null;
-		if(!"".equals(ULR)){
+		if(!"".equals(jsonText)){
 			list=new ArrayList<Especially_For_PersonalMyQianbao_Models>();
 		// As in getguanli, a parse failure leaves the list empty but non-null. The result is null
 		// only for an empty string.
 		try{
-			JSONObject object = new JSONObject(ULR);
+			JSONObject object = new JSONObject(jsonText);
 
 				Especially_For_PersonalMyQianbao_Models model = new Especially_For_PersonalMyQianbao_Models();
 
@@ -548,14 +548,14 @@ public class Especially_For_OrderTaskDetails_JsonTools {
 	 * Each entry carries money and csfbonus, both kept as strings.
 	 */
 	public static List<Especially_For_PersonalMyQianbao_Models>
-	getcsfbonu(String ULR){
+	getcsfbonu(String jsonText){
 		List<Especially_For_PersonalMyQianbao_Models> list = null;
 		// The empty-string test runs first, but "".equals(null) is false rather than throwing. The
 		// null test still runs, so a null input returns null.
-		if(!"".equals(ULR)&& ULR !=null){
+		if(!"".equals(jsonText)&& jsonText !=null){
 			list=new ArrayList<Especially_For_PersonalMyQianbao_Models>();
 			try{
-				JSONArray json = new JSONArray(ULR);
+				JSONArray json = new JSONArray(jsonText);
 				if(json.length()!=0){
 					for(int i=0;i<json.length();i++){
 						JSONObject object = json.optJSONObject(i);
@@ -584,12 +584,12 @@ public class Especially_For_OrderTaskDetails_JsonTools {
 	 * Reads the same keys as getxinxi except km and endtime.
 	 */
 	public static List<Especially_For_PersonalForTheTask_Model>
-	gettask(String ULR){
+	gettask(String jsonText){
 		List<Especially_For_PersonalForTheTask_Model> list=null;
-		if(!"".equals(ULR)){
+		if(!"".equals(jsonText)){
 			list=new ArrayList<Especially_For_PersonalForTheTask_Model>();
 			try {
-				JSONArray json = new JSONArray(ULR);
+				JSONArray json = new JSONArray(jsonText);
 				if(json.length()!=0)
 				{
 					for(int i=0;i<json.length();i++){
@@ -648,13 +648,13 @@ public class Especially_For_OrderTaskDetails_JsonTools {
 	 * Only money is read from each entry. Any other keys are ignored.
 	 */
 	public static List<Especially_For_Demand_Other_Pay_Settlement_Model>
-	getmoneys(String ULR){
+	getmoneys(String jsonText){
 		List<Especially_For_Demand_Other_Pay_Settlement_Model> list = null;
 		// Same order of checks as getcsfbonu: a null or empty input returns null without parsing.
-		if(!"".equals(ULR)&& ULR != null){
+		if(!"".equals(jsonText)&& jsonText != null){
 			list = new ArrayList<Especially_For_Demand_Other_Pay_Settlement_Model>();
 			try{
-				JSONArray json = new JSONArray(ULR);
+				JSONArray json = new JSONArray(jsonText);
 				if(json.length()!= 0){
 					for(int i=0;i<json.length();i++){
 						JSONObject object = json.optJSONObject(i);
@@ -682,12 +682,12 @@ public class Especially_For_OrderTaskDetails_JsonTools {
 	 * conversion to numbers is left to the caller.
 	 */
 	public static List<Activity_ershouche_Model>
-	ershouche(String ULR){
+	ershouche(String jsonText){
 		List<Activity_ershouche_Model> list = null ;
-		if(!"".equals(ULR)){
+		if(!"".equals(jsonText)){
 			list = new ArrayList<Activity_ershouche_Model>();
 			try{
-				JSONArray json = new JSONArray(ULR);
+				JSONArray json = new JSONArray(jsonText);
 				if(json.length()!=0){
 					for(int i=0;i<json.length();i++){
 						JSONObject object = json.optJSONObject(i);

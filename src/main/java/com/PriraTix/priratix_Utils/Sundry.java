@@ -134,7 +134,7 @@ public class Sundry
 	/**
 	 * Returns only the first character. An empty string throws StringIndexOutOfBoundsException.
 	 */
-	public static  String getmoney(String path) {
+	public static  String firstChar(String path) {
 		CharSequence c=path.subSequence(0, 1);
 		String str = c.toString();
 		return str;
@@ -379,10 +379,10 @@ public class Sundry
 	}
 	
 	/**
-	 * Bottom sheet with three actions. The first opens phonedialog with simg, so simg is the
+	 * Bottom sheet with three actions. The first opens phonedialog with phoneNumber, so phoneNumber is the
 	 * number to dial. The second opens ChatActivity with uid, img and name as extras.
 	 */
-	public static  AlertDialog dialog(final Context context, final String simg, final String uid, final String name, final String img) 
+	public static  AlertDialog dialog(final Context context, final String phoneNumber, final String uid, final String name, final String img) 
 	{
 		final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
 		// show() comes before setContentView because AlertDialog installs its own layout when
@@ -403,7 +403,7 @@ public class Sundry
 		{
 			@Override
 			public void onClick(View arg0) {
-				Sundry.phonedialog(context, simg);
+				Sundry.phonedialog(context, phoneNumber);
 				alertDialog.dismiss();
 			}
 		});
@@ -442,7 +442,7 @@ public class Sundry
 	 * Same sheet as dialog, but themed with R.style.dialog and chaining to phonedialogs instead of
 	 * phonedialog.
 	 */
-	public static  AlertDialog dialogs(final Context context, final String simg, final String uid, final String name, final String img) 
+	public static  AlertDialog dialogs(final Context context, final String phoneNumber, final String uid, final String name, final String img) 
 	{
 		final AlertDialog alertDialog = new AlertDialog.Builder(context,R.style.dialog).create();
 		View SchulteSelectView = LayoutInflater.from(context).inflate(R.layout.phonebounced, null);  
@@ -463,7 +463,7 @@ public class Sundry
 		{
 			@Override
 			public void onClick(View arg0) {
-				Sundry.phonedialogs(context, simg);
+				Sundry.phonedialogs(context, phoneNumber);
 				alertDialog.dismiss();
 			}
 		});
@@ -499,9 +499,9 @@ public class Sundry
 	}
 	
 	/**
-	 * Centred prompt showing simg. phonet and phone_top dismiss it, and phonef dials.
+	 * Centred prompt showing phoneNumber. phonet and phone_top dismiss it, and phonef dials.
 	 */
-	public static AlertDialog phonedialog(final Context context, final String simg) 
+	public static AlertDialog phonedialog(final Context context, final String phoneNumber) 
 	{
 		final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
 		alertDialog.show();
@@ -516,7 +516,7 @@ public class Sundry
 		TextView phone=(TextView)window.findViewById(R.id.phone);
 		RelativeLayout phonet=(RelativeLayout)window.findViewById(R.id.phonet);
 		RelativeLayout phonef=(RelativeLayout)window.findViewById(R.id.phonef);
-		phone.setText(simg);
+		phone.setText(phoneNumber);
 		phonet.setOnClickListener(new OnClickListener()
 		{
 			@Override
@@ -532,7 +532,7 @@ public class Sundry
 				// ACTION_DIAL only opens the dialer with the number filled in. The user still
 				// places the call, so no call permission is needed.
 				Intent intent = new Intent(Intent.ACTION_DIAL);  
-				Uri data = Uri.parse("tel:" + simg);  
+				Uri data = Uri.parse("tel:" + phoneNumber);  
 				intent.setData(data);  
 				context.startActivity(intent);  
 				alertDialog.dismiss();
@@ -550,7 +550,7 @@ public class Sundry
 	}
 
 
-	public static AlertDialog phonedialogs(final Context context, final String simg) 
+	public static AlertDialog phonedialogs(final Context context, final String phoneNumber) 
 	{
 		final AlertDialog alertDialog = new AlertDialog.Builder(context,R.style.dialog).create();
 		View SchulteSelectView = LayoutInflater.from(context).inflate(R.layout.phoneoff, null);  
@@ -567,7 +567,7 @@ public class Sundry
 		TextView phone=(TextView)window.findViewById(R.id.phone);
 		RelativeLayout phonet=(RelativeLayout)window.findViewById(R.id.phonet);
 		RelativeLayout phonef=(RelativeLayout)window.findViewById(R.id.phonef);
-		phone.setText(simg);
+		phone.setText(phoneNumber);
 		phonet.setOnClickListener(new OnClickListener()
 		{
 			@Override
@@ -581,7 +581,7 @@ public class Sundry
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(Intent.ACTION_DIAL);  
-				Uri data = Uri.parse("tel:" + simg);  
+				Uri data = Uri.parse("tel:" + phoneNumber);  
 				intent.setData(data);  
 				context.startActivity(intent);  
 				alertDialog.dismiss();
@@ -599,10 +599,10 @@ public class Sundry
 	}
 
 	/**
-	 * Here negativeButton is the confirming action. It opens TheComplaint with t_id, qian and voie
+	 * Here negativeButton is the confirming action. It opens TheComplaint with t_id, qian and verdict
 	 * (sent as "verdict"), while positiveButton only dismisses.
 	 */
-	public static  AlertDialog contactdialog(final Context context, final String t_id, final String qian, final String voie) 
+	public static  AlertDialog contactdialog(final Context context, final String t_id, final String qian, final String verdict) 
 	{
 		final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
 		View merge_view = LayoutInflater.from(context).inflate(R.layout.personal_nicheng_customalert, null);
@@ -626,7 +626,7 @@ public class Sundry
 				
 				Intent intentunderway = new Intent();
 				intentunderway.setClass(context, TheComplaint.class);
-				intentunderway.putExtra("verdict", voie);
+				intentunderway.putExtra("verdict", verdict);
 				intentunderway.putExtra("t_id", t_id);
 				intentunderway.putExtra("qian", qian);
 				context.startActivity(intentunderway);
