@@ -677,7 +677,7 @@ public class Act_RentOut extends Activity implements AMapLocationListener {
     public void photo() {
         Intent openCameraIntent = new Intent(
                 MediaStore.ACTION_IMAGE_CAPTURE);//打开系统相机的Action，等于"android.media.action.IMAGE_CAPTURE"
-        startActivityForResult(openCameraIntent, 1);
+        startActivityForResult(openCameraIntent, TAKE_PICTURE);
     }
 
     /**

@@ -612,7 +612,7 @@ public class Especially_For_OrderTaskDetails extends Activity implements
 				mDialog.dismiss();
 			}
 			if (msg.obj != null) {
-				String json = (String) msg.obj.toString();
+				String json = msg.obj.toString();
 				System.out.println(json);
 				if (json.equals("-250")) {
 					Toast.makeText(Especially_For_OrderTaskDetails.this, "无数据加载！", 0)
@@ -1172,7 +1172,7 @@ public class Especially_For_OrderTaskDetails extends Activity implements
 				mDialog.dismiss();
 			}
 			if (msg.obj != null) {
-				String json = (String) msg.obj.toString();
+				String json = msg.obj.toString();
 				if (json.equals("100")) {
 					Toast.makeText(Especially_For_OrderTaskDetails.this,
 							"收藏失败！", 0).show();
@@ -1253,7 +1253,7 @@ public class Especially_For_OrderTaskDetails extends Activity implements
 				mDialog.dismiss();
 			}
 			if (msg.obj != null) {
-				String json = (String) msg.obj.toString();
+				String json = msg.obj.toString();
 				if (json.equals("100")) {
 					Toast.makeText(Especially_For_OrderTaskDetails.this,
 							"举报失败！", 0).show();

@@ -194,7 +194,7 @@ public class Especially_For_PersonalTaskHasBeenCompleted extends Activity implem
                             Iterator<Especially_For_PersonalTaskHasBeen_Model> iterator = resources
                                     .iterator();
                             while (iterator.hasNext()) {
-                                model = (Especially_For_PersonalTaskHasBeen_Model) iterator
+                                model = iterator
                                         .next();
                                 getelected.add(model);
                             }

@@ -198,7 +198,7 @@ public class Especially_For_PersonalhaveLabel extends Activity implements
 							Iterator<Especially_For_PersonalhaveLabel_Model> iterator = resources
 									.iterator();
 							while (iterator.hasNext()) {
-								resource = (Especially_For_PersonalhaveLabel_Model) iterator
+								resource = iterator
 										.next();
 								label_Models.add(resource);
 							}

@@ -134,10 +134,8 @@ public class Sundry
 	/**
 	 * Returns only the first character. An empty string throws StringIndexOutOfBoundsException.
 	 */
-	public static  String firstChar(String path) {
-		CharSequence c=path.subSequence(0, 1);
-		String str = c.toString();
-		return str;
+	public static  String firstChar(String text) {
+		return text.substring(0, 1);
 	}
 	/**
 	 * Returns whole days from timg (yyyyMMdd) to today, cutting off partial days by integer

@@ -47,8 +47,7 @@ public class TokenUitls {
 
     public static String getUserInfoJson(Context context) {
         SharedPreferences sp = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-        String des = sp.getString("userInfo",null);
-        return des;
+        return sp.getString("userInfo",null);
     }
 	/**
 	 * There is no clear() here: the four keys are overwritten and any other keys in personInfo
