@@ -435,7 +435,7 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
 			}).start();
 
 		} else {
-			Toast.makeText(context, "无可用网络，请稍后在试！", 0)
+			Toast.makeText(context, "无可用网络，请稍后在试！", Toast.LENGTH_SHORT)
 					.show();
 		}
 	}
@@ -452,17 +452,17 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
 				String json=msg.obj.toString();
 				System.out.println("哈哈哈哈哈哈哈====================="+msg.obj.toString());
 				if (json.equals("100")) {
-					Toast.makeText(context, "选择失败！", 0)
+					Toast.makeText(context, "选择失败！", Toast.LENGTH_SHORT)
 					.show();
 				}else if (json.equals("-100")) {
-					Toast.makeText(context, "选择失败！", 0)
+					Toast.makeText(context, "选择失败！", Toast.LENGTH_SHORT)
 					.show();
 				}else if (json.equals("200")) {
 					getgen();
 					pushType=1;
 					startMThreadpush(push_uid,push_tid);
 					notifyDataSetChanged();
-					Toast.makeText(context, "选择成功！", 0)
+					Toast.makeText(context, "选择成功！", Toast.LENGTH_SHORT)
 					.show();
 				}	
 			}		
@@ -491,7 +491,7 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
 						@Override
 						public void onTimeOut(ProgressDialog dialog) {
 							
-							Toast.makeText(context, "网络超时!!", 0)
+							Toast.makeText(context, "网络超时!!", Toast.LENGTH_SHORT)
 							.show();
 						}
 					});
@@ -516,7 +516,7 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
 			}).start();
 
 		} else {
-			Toast.makeText(context, "无可用网络，请稍后在试！", 0)
+			Toast.makeText(context, "无可用网络，请稍后在试！", Toast.LENGTH_SHORT)
 					.show();
 		}
 	}
@@ -533,15 +533,15 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
 			if (msg.obj!=null) {
 				String json=msg.obj.toString();				
 				if (json.equals("100")) {
-					Toast.makeText(context, "删除失败！", 0)
+					Toast.makeText(context, "删除失败！", Toast.LENGTH_SHORT)
 					.show();
 				}else if (json.equals("150")) {
-					Toast.makeText(context, "删除失败！", 0)
+					Toast.makeText(context, "删除失败！", Toast.LENGTH_SHORT)
 					.show();
 				}else if (json.equals("200")) {
 					getgen();
 					notifyDataSetChanged();
-					Toast.makeText(context, "删除成功！", 0)
+					Toast.makeText(context, "删除成功！", Toast.LENGTH_SHORT)
 					.show();
 				}
 			}									
@@ -611,7 +611,7 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
 			}).start();
 
 		} else {
-			Toast.makeText(context, "无可用网络，请稍后在试！", 0)
+			Toast.makeText(context, "无可用网络，请稍后在试！", Toast.LENGTH_SHORT)
 					.show();
 		}
 	}
@@ -658,7 +658,7 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
 
              @Override
              public void onTimeOut(ProgressDialog dialog) {
-              Toast.makeText(context, "网络超时!!", 0)
+              Toast.makeText(context, "网络超时!!", Toast.LENGTH_SHORT)
                 .show();
               mDialog.dismiss();
              }
@@ -678,13 +678,13 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
         System.out.println("正确" +response);
         if (response != null&&!response.equals("")) {	      	
 			if (response.equals("100")) {
-				Toast.makeText(context, "选择失败！", 0)
+				Toast.makeText(context, "选择失败！", Toast.LENGTH_SHORT)
 				.show();
 			}else if (response.equals("200")) {
 				getgen();
 				pushType=2;
 				startMThreadpush(push_uid,tid);
-				Toast.makeText(context, "选择成功！", 0)
+				Toast.makeText(context, "选择成功！", Toast.LENGTH_SHORT)
 				.show();
 			}
 		}
@@ -696,7 +696,7 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
         		mDialog.dismiss();
    			}
         System.out.println("错误" +error);
-        Toast.makeText(context, "请求失败", 0).show();
+        Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
        }
       }) {
    @Override

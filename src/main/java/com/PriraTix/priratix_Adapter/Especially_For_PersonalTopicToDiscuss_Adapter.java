@@ -131,7 +131,7 @@ public class Especially_For_PersonalTopicToDiscuss_Adapter extends BaseAdapter {
 						System.out.println("laoziyaodezhi>>>>>>>>>>>>>>>>>>>>>"+arrayList_model.get(position).getId());
 
 					} else {
-						Toast.makeText(context, "无可用网络，请稍后在试！", 0)
+						Toast.makeText(context, "无可用网络，请稍后在试！", Toast.LENGTH_SHORT)
 								.show();
 						return;
 					}
@@ -180,7 +180,7 @@ public class Especially_For_PersonalTopicToDiscuss_Adapter extends BaseAdapter {
 
 						if (response.equals("100")) {
 
-							Toast.makeText(context, "取消订阅", 0).show();
+							Toast.makeText(context, "取消订阅", Toast.LENGTH_SHORT).show();
 							((Especially_For_PersonalTopicToDiscuss)context).getrefresh();
 							
 
@@ -192,7 +192,7 @@ public class Especially_For_PersonalTopicToDiscuss_Adapter extends BaseAdapter {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 
-						Toast.makeText(context, "网络超时！", 0).show();
+						Toast.makeText(context, "网络超时！", Toast.LENGTH_SHORT).show();
 
 					}
 				}) {

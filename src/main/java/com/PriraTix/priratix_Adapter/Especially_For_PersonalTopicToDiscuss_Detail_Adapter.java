@@ -119,7 +119,7 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Adapter extends BaseAd
                         postThumbUpJson(getItem(holder.position).getId(), holder);
 
                     } else {
-                        Toast.makeText(context, "无可用网络，请稍后在试！", 0)
+                        Toast.makeText(context, "无可用网络，请稍后在试！", Toast.LENGTH_SHORT)
                                 .show();
                         return;
                     }
@@ -320,7 +320,7 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Adapter extends BaseAd
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
-                        Toast.makeText(context, "网络超时！", 0).show();
+                        Toast.makeText(context, "网络超时！", Toast.LENGTH_SHORT).show();
 
                     }
                 }) {

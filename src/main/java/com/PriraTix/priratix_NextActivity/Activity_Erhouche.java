@@ -254,7 +254,7 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 						public void onErrorResponse(VolleyError error) {
 							if (mDialog != null)
 								mDialog.dismiss();
-							Toast.makeText(getApplicationContext(), "请求失败", 0)
+							Toast.makeText(getApplicationContext(), "请求失败", Toast.LENGTH_SHORT)
 									.show();
 						}
 					}) {
@@ -309,7 +309,7 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 						public void onErrorResponse(VolleyError error) {
 							if (mDialog != null)
 								mDialog.dismiss();
-							Toast.makeText(getApplicationContext(), "请求失败", 0)
+							Toast.makeText(getApplicationContext(), "请求失败", Toast.LENGTH_SHORT)
 									.show();
 						}
 					}) {
@@ -363,7 +363,7 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 						public void onErrorResponse(VolleyError error) {
 							if (mDialog != null)
 								mDialog.dismiss();
-							Toast.makeText(getApplicationContext(), "请求失败", 0)
+							Toast.makeText(getApplicationContext(), "请求失败", Toast.LENGTH_SHORT)
 									.show();
 						}
 					}) {
@@ -421,7 +421,7 @@ public class Activity_Erhouche extends Activity implements XListView.IXListViewL
 						public void onErrorResponse(VolleyError error) {
 							if (mDialog != null)
 								mDialog.dismiss();
-							Toast.makeText(getApplicationContext(), "请求失败", 0)
+							Toast.makeText(getApplicationContext(), "请求失败", Toast.LENGTH_SHORT)
 									.show();
 						}
 					}) {

@@ -459,7 +459,7 @@ public class Especially_For_OrderTaskDetails extends Activity implements
 
 				}
 			}else if(off_com.equals("999")){
-				Toast.makeText(this, "任务以关闭", 0).show();
+				Toast.makeText(this, "任务以关闭", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.report:
@@ -615,7 +615,7 @@ public class Especially_For_OrderTaskDetails extends Activity implements
 				String json = msg.obj.toString();
 				System.out.println(json);
 				if (json.equals("-250")) {
-					Toast.makeText(Especially_For_OrderTaskDetails.this, "无数据加载！", 0)
+					Toast.makeText(Especially_For_OrderTaskDetails.this, "无数据加载！", Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					getguanli = Especially_For_OrderTaskDetails_JsonTools
@@ -1175,10 +1175,10 @@ public class Especially_For_OrderTaskDetails extends Activity implements
 				String json = msg.obj.toString();
 				if (json.equals("100")) {
 					Toast.makeText(Especially_For_OrderTaskDetails.this,
-							"收藏失败！", 0).show();
+							"收藏失败！", Toast.LENGTH_SHORT).show();
 				} else if (json.equals("-100")) {
 					Toast.makeText(Especially_For_OrderTaskDetails.this,
-							"收藏失败！", 0).show();
+							"收藏失败！", Toast.LENGTH_SHORT).show();
 				} else if (collectsu == 1) {
 					Log.e("collectsuaaa1=", collectsu + "");
 					collect.setText("取消收藏");
@@ -1256,16 +1256,16 @@ public class Especially_For_OrderTaskDetails extends Activity implements
 				String json = msg.obj.toString();
 				if (json.equals("100")) {
 					Toast.makeText(Especially_For_OrderTaskDetails.this,
-							"举报失败！", 0).show();
+							"举报失败！", Toast.LENGTH_SHORT).show();
 				} else if (json.equals("-100")) {
 					Toast.makeText(Especially_For_OrderTaskDetails.this,
-							"举报失败！", 0).show();
+							"举报失败！", Toast.LENGTH_SHORT).show();
 				} else if (json.equals("200")) {
 					Toast.makeText(Especially_For_OrderTaskDetails.this,
-							"举报成功！", 0).show();
+							"举报成功！", Toast.LENGTH_SHORT).show();
 				} else if (json.equals("-250")) {
 					Toast.makeText(Especially_For_OrderTaskDetails.this,
-							"您已举报过该任务！", 0).show();
+							"您已举报过该任务！", Toast.LENGTH_SHORT).show();
 				}
 
 			}

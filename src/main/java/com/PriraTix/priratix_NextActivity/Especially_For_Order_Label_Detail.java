@@ -85,7 +85,7 @@ public class Especially_For_Order_Label_Detail extends Activity implements View.
 			initData("http://app.labels.example/service/Task/label/id/API_ID_PLACEHOLDER/key/API_KEY_PLACEHOLDER/p/"
 					+ currentPage);
 		} else {
-			Toast.makeText(Especially_For_Order_Label_Detail.this, "无可用网络，请稍后在试！", 0).show();
+			Toast.makeText(Especially_For_Order_Label_Detail.this, "无可用网络，请稍后在试！", Toast.LENGTH_SHORT).show();
 		}
 
 		title_back = (ImageView) findViewById(R.id.title_image);
@@ -233,12 +233,12 @@ public class Especially_For_Order_Label_Detail extends Activity implements View.
 							title_dy_btn.setText("取消订阅");
 							Toast.makeText(
 									Especially_For_Order_Label_Detail.this,
-									"订阅成功!", 0).show();
+									"订阅成功!", Toast.LENGTH_SHORT).show();
 						} else {
 							title_dy_btn.setText("订阅");
 							Toast.makeText(
 									Especially_For_Order_Label_Detail.this,
-									"已取消订阅!", 0).show();
+									"已取消订阅!", Toast.LENGTH_SHORT).show();
 						}
 					}
 
@@ -249,7 +249,7 @@ public class Especially_For_Order_Label_Detail extends Activity implements View.
 							pro.dismiss();
 						}
 						Toast.makeText(Especially_For_Order_Label_Detail.this,
-								"网络超时!", 0).show();
+								"网络超时!", Toast.LENGTH_SHORT).show();
 					}
 				}) {
 			@Override
@@ -281,7 +281,7 @@ public class Especially_For_Order_Label_Detail extends Activity implements View.
 					LabelSubscriptionPostJson();
 				} else {
 					Toast.makeText(Especially_For_Order_Label_Detail.this,
-							"无可用网络，请稍后在试！", 0).show();
+							"无可用网络，请稍后在试！", Toast.LENGTH_SHORT).show();
 
 				}
 			} else {

@@ -283,7 +283,7 @@ public class Especially_For_Personal_Login extends Activity implements View.OnCl
 										public void run() {
 											pd.dismiss();
 											application.getInstance().logout(null);
-											Toast.makeText(getApplicationContext(), R.string.login_failure_failed, 0).show();
+											Toast.makeText(getApplicationContext(), R.string.login_failure_failed, Toast.LENGTH_SHORT).show();
 										}
 									});
 									return;

@@ -78,7 +78,7 @@ public class Personal_DividendsLongTime extends Activity implements View.OnClick
 		if (isOpenNetwork(this) == true) {
 			postDividendsLongTimeJson();
 		} else {
-			Toast.makeText(this, "无可用网络，请稍后在试！", 0).show();
+			Toast.makeText(this, "无可用网络，请稍后在试！", Toast.LENGTH_SHORT).show();
 		}
 
 		dltModel = new ArrayList<Personal_DLTModel.Msg>();
@@ -227,7 +227,7 @@ public class Personal_DividendsLongTime extends Activity implements View.OnClick
 					detail_title_list.setVisibility(View.GONE);
 					ld_bgdetail.setVisibility(View.VISIBLE);
 				} else if (response.equals("-100")) {
-					Toast.makeText(Personal_DividendsLongTime.this, "暂无有效数据！！！", 0).show();
+					Toast.makeText(Personal_DividendsLongTime.this, "暂无有效数据！！！", Toast.LENGTH_SHORT).show();
 				} else {
 					detail_title_list.setVisibility(View.VISIBLE);
 					ld_bgdetail.setVisibility(View.GONE);

@@ -86,7 +86,7 @@ public class Personal_EarningsYesterday extends Activity implements View.OnClick
 		if (isOpenNetwork(this) == true) {
 			postEarningYesterdayJson();
 		} else {
-			Toast.makeText(this, "无可用网络，请稍后在试！", 0).show();
+			Toast.makeText(this, "无可用网络，请稍后在试！", Toast.LENGTH_SHORT).show();
 		}
 
 		eyModel = new ArrayList<Personal_EYModel.Msg>();
@@ -149,7 +149,7 @@ public class Personal_EarningsYesterday extends Activity implements View.OnClick
 					mDialog.dismiss();
 				}
 				if (response.equals("-100")) {
-					Toast.makeText(Personal_EarningsYesterday.this, "暂无有效数据！！！", 0).show();
+					Toast.makeText(Personal_EarningsYesterday.this, "暂无有效数据！！！", Toast.LENGTH_SHORT).show();
 				} else if (response.equals("100")) {
 					detail_title_list.setVisibility(View.GONE);
 					ey_bgdetail.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class Personal_EarningsYesterday extends Activity implements View.OnClick
 				if (!refresh && currentPage > 1) {
 					currentPage--;
 				}
-				Toast.makeText(Personal_EarningsYesterday.this, "无可用网络，请稍后在试！", 0).show();
+				Toast.makeText(Personal_EarningsYesterday.this, "无可用网络，请稍后在试！", Toast.LENGTH_SHORT).show();
 			}
 		}) {
 			@Override
