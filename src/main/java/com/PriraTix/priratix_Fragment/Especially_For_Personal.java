@@ -151,14 +151,14 @@ public class Especially_For_Personal extends Fragment implements View.OnClickLis
 				//余额+红利
 				yueValue = personal_model.getUser().get(0).getMoney();
 
-				double dd1 = Double.parseDouble(yueValue);
+				double balance = Double.parseDouble(yueValue);
 				hongliVolue = personal_model.getUser().get(0).getCsfbonus();
 
-				double dd2 = Double.parseDouble(hongliVolue);
+				double bonus = Double.parseDouble(hongliVolue);
 
 				DecimalFormat df =new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));//保留两位小数
 
-				stValue = df.format(dd1+dd2);
+				stValue = df.format(balance+bonus);
 
 				NumAnim.startAnim(moneyNumber_text,Float.valueOf(stValue), 500);//动画渐变
 				//用户头像

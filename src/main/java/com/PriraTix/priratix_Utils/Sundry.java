@@ -339,19 +339,19 @@ public class Sundry
 	public static String initImagePath(String fileName,Context context) 
 	{
 
-		String TEST_IMAGE = null ;
+		String imagePath = null ;
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) 
 				&& Environment.getExternalStorageDirectory().exists()) 
 		{
-			TEST_IMAGE = Environment.getExternalStorageDirectory().getAbsolutePath() + fileName;
-			System.out.println("图片=============="+"1"+TEST_IMAGE);
+			imagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + fileName;
+			System.out.println("图片=============="+"1"+imagePath);
 		} 
 		else 
 		{
-			TEST_IMAGE = context.getFilesDir().getAbsolutePath() + fileName;
-			System.out.println("图片=============="+"2"+TEST_IMAGE);
+			imagePath = context.getFilesDir().getAbsolutePath() + fileName;
+			System.out.println("图片=============="+"2"+imagePath);
 		}
-		File file = new File(TEST_IMAGE);
+		File file = new File(imagePath);
 		// The app logo is written only when the file is missing, and an existing file is never
 		// rewritten. The path is returned even when writing failed. PNG is lossless, so the
 		// quality 100 has no effect.
@@ -359,7 +359,7 @@ public class Sundry
 		{
 			try
 			{
-				System.out.println("图片=============="+"3"+TEST_IMAGE);
+				System.out.println("图片=============="+"3"+imagePath);
 				file.createNewFile();
 				Bitmap pic = BitmapFactory.decodeResource(context.getResources(), R.drawable.applogo);
 				FileOutputStream fos = new FileOutputStream(file);
@@ -372,7 +372,7 @@ public class Sundry
 				e.printStackTrace();
 			}
 		}
-		return TEST_IMAGE;
+		return imagePath;
 
 	}
 	
