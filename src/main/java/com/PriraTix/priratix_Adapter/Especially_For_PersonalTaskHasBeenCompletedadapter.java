@@ -34,7 +34,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.nio.charset.Charset;
 import java.util.HashMap;
@@ -57,15 +56,11 @@ public class Especially_For_PersonalTaskHasBeenCompletedadapter extends BaseAdap
 	private int     pushType=1;
 	private String push_uid;
 	private String push_tid;
-	private static RequestQueue sQueue;
 	public Especially_For_PersonalTaskHasBeenCompletedadapter(Context context,
 			List<Especially_For_PersonalTaskHasBeen_Model> model) {
 		this.context = context;
 		this.model=model;	
-		if (sQueue == null) {
-			sQueue = Volley.newRequestQueue(context.getApplicationContext());
-		}
-		mQueue = sQueue;
+		mQueue = Sundry.sharedQueue(context);
 		this.inflater = LayoutInflater.from(context);
 	}
 

@@ -24,7 +24,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -37,7 +36,6 @@ public class Especially_For_PersonalTopicToDiscuss_Adapter extends BaseAdapter {
 
 	Context context;
 	RequestQueue mQueue;
-	private static RequestQueue sQueue;
 	ArrayList<Especially_For_PersonalTopicToDiscuss_Model.Label> arrayList_model;
 	ViewHolder holder = null;
 	DisplayImageOptions options;
@@ -50,10 +48,7 @@ public class Especially_For_PersonalTopicToDiscuss_Adapter extends BaseAdapter {
 		this.context = context;
 		this.arrayList_model = arrayList_model;
 		setImgLoadOption();
-		if (sQueue == null) {
-			sQueue = Volley.newRequestQueue(context.getApplicationContext());
-		}
-		mQueue = sQueue;
+		mQueue = Sundry.sharedQueue(context);
 
 	}
 

@@ -33,7 +33,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -46,7 +45,6 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Adapter extends BaseAd
     ArrayList<Especially_For_PersonalTopicToDiscuss_Detail_Model> arrayList;
     Context context;
     RequestQueue mQueue;
-    private static RequestQueue sQueue;
     ViewHolder viewHolder = null;
     private float density;
     String[] list;
@@ -60,10 +58,7 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Adapter extends BaseAd
         this.density = density;
         
         setImgLoadOption();
-        if (sQueue == null) {
-            sQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        mQueue = sQueue;
+        mQueue = Sundry.sharedQueue(context);
         ShareSDK.initSDK(context);
     }
 

@@ -21,7 +21,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,25 +40,13 @@ public class Especially_For_Personal_MyCollect_Adapter extends BaseAdapter {
 	ViewHolder holder = null;
 
 	String postID;
-	/**
-	 * One request queue is shared by all adapters and created on first use.
-	 */
 	RequestQueue mQueue;
-
-	private static RequestQueue sQueue;
-
-	private static synchronized RequestQueue sharedQueue(Context context) {
-		if (sQueue == null) {
-			sQueue = Volley.newRequestQueue(context.getApplicationContext());
-		}
-		return sQueue;
-	}
 
 	public Especially_For_Personal_MyCollect_Adapter(Context context,
 			ArrayList<Especially_For_Personal_MyCollect_Model> collect_Model) {
 		this.context = context;
 		this.collect_Model = collect_Model;
-		mQueue = sharedQueue(context);
+		mQueue = Sundry.sharedQueue(context);
 	}
 
 	public class ViewHolder {

@@ -18,6 +18,7 @@ import com.PriraTix.priratix.R;
 import com.PriraTix.priratix_Fragment.Especially_For_Demand_Other;
 import com.PriraTix.priratix_Utils.MyHttpcontent;
 import com.PriraTix.priratix_Utils.ProgressDialog;
+import com.PriraTix.priratix_Utils.Sundry;
 import com.PriraTix.priratix_Utils.UserInfoUtils;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -121,7 +122,7 @@ public class Especially_For_Demand_Other_MyOffer extends Activity implements Vie
                 if (!moneyValue.equals("")) {
                     // The amount must be a whole number of at least 1. parseMoney returns 0 for
                     // text that is not an int, so "1.5" shows the toast below.
-                    if (parseMoney(moneyValue) >= 1) {
+                    if (Sundry.parseMoney(moneyValue) >= 1) {
                         if (isOpenNetwork(this)) {
                             // The timeout listener only shows a toast. It does not stop the upload
                             // thread, which can still deliver its result after the toast.
@@ -281,14 +282,6 @@ public class Especially_For_Demand_Other_MyOffer extends Activity implements Vie
             return connManager.getActiveNetworkInfo().isAvailable();
         }
         return false;
-    }
-
-    private int parseMoney(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     @Override

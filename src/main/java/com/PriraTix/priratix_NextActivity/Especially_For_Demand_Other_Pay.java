@@ -69,14 +69,6 @@ public class Especially_For_Demand_Other_Pay extends Activity implements View.On
         super.onDestroy();
     }
 
-    private static boolean isBelowOne(String text) {
-        try {
-            return Integer.parseInt(text) < 1;
-        } catch (NumberFormatException e) {
-            return true;
-        }
-    }
-
 
     private void getintent() {
         //       任务主题
@@ -127,7 +119,7 @@ public class Especially_For_Demand_Other_Pay extends Activity implements View.On
                     Toast.makeText(Especially_For_Demand_Other_Pay.this, "请填写出价金额!", Toast.LENGTH_SHORT).show();
                 } else if(Sundry.firstChar(pay_content_edit.getText().toString().trim()).equals("0")){
                     Toast.makeText(Especially_For_Demand_Other_Pay.this, "请填写正确的金额!", Toast.LENGTH_SHORT).show();
-                } else if(isBelowOne(pay_content_edit.getText().toString().trim())){
+                } else if(Sundry.parseMoney(pay_content_edit.getText().toString().trim()) < 1){
                     Toast.makeText(Especially_For_Demand_Other_Pay.this, "请填写大于等于1的金额!", Toast.LENGTH_SHORT).show();
                 } else {
                     // The outgoing keys differ from the incoming ones ("tetle" becomes

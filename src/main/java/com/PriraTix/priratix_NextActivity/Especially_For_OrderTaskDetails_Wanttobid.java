@@ -339,7 +339,7 @@ public class Especially_For_OrderTaskDetails_Wanttobid extends Activity implemen
                             Toast.makeText(Especially_For_OrderTaskDetails_Wanttobid.this, "投标金额不能为空", Toast.LENGTH_SHORT).show();
                         } else if (demandContent_describeTitle_edittext.getText().toString().trim().equals("")) {
                             Toast.makeText(Especially_For_OrderTaskDetails_Wanttobid.this, "投标金额不能为空", Toast.LENGTH_SHORT).show();
-                        } else if (parseMoney(demandContent_describeTitle_edittext.getText().toString().trim()) < 1) {
+                        } else if (Sundry.parseMoney(demandContent_describeTitle_edittext.getText().toString().trim()) < 1) {
                             Toast.makeText(Especially_For_OrderTaskDetails_Wanttobid.this, "投标金额不能小于1", Toast.LENGTH_SHORT).show();
                         } else {
                             startMThread();
@@ -502,14 +502,6 @@ public class Especially_For_OrderTaskDetails_Wanttobid extends Activity implemen
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("imgPath", imgPath);
-    }
-
-    private int parseMoney(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     @Override

@@ -24,6 +24,8 @@ import com.PriraTix.chatuidemo.activity.ChatActivity;
 import com.PriraTix.priratix.R;
 import com.PriraTix.priratix_NextActivity.Especially_For_Personal_Login;
 import com.PriraTix.priratix_NextActivity.TheComplaint;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -136,6 +138,28 @@ public class Sundry
 	 */
 	public static  String firstChar(String text) {
 		return text.substring(0, 1);
+	}
+	/**
+	 * A whole amount typed by the user, or 0 for text that is not an int (so "1.5" counts as below 1).
+	 */
+	public static int parseMoney(String value) {
+		try {
+			return Integer.parseInt(value);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	private static RequestQueue sQueue;
+
+	/**
+	 * One request queue on the application context, shared by the list adapters and created on first use.
+	 */
+	public static synchronized RequestQueue sharedQueue(Context context) {
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return sQueue;
 	}
 	/**
 	 * Returns whole days from timg (yyyyMMdd) to today, cutting off partial days by integer
