@@ -16,8 +16,6 @@ public interface Callback {
 
     interface Cancelable {
         void cancel();
-
-        boolean isCancelled();
     }
 
     class CancelledException extends RuntimeException {

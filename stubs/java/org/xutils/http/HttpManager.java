@@ -66,11 +66,6 @@ public final class HttpManager {
         public void cancel() {
             cancelled = true;
         }
-
-        @Override
-        public boolean isCancelled() {
-            return cancelled;
-        }
     }
 
     /** An exception thrown by onSuccess goes to onError, as in xUtils; onFinished always runs. */
