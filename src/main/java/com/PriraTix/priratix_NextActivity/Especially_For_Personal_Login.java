@@ -230,6 +230,8 @@ public class Especially_For_Personal_Login extends Activity implements View.OnCl
 									} catch (EaseMobException e) {
 										runOnUiThread(new Runnable() {
 											public void run() {
+												if (!Especially_For_Personal_Login.this.isFinishing())
+													pd.dismiss();
 											}
 										});
 									}
@@ -416,11 +418,22 @@ public class Especially_For_Personal_Login extends Activity implements View.OnCl
 
 				CountDownButtonHelper helper = new CountDownButtonHelper(admin_btn_yzm, 60, 1);
 				helper.start();
+				try {
+					if (new JSONObject(response).getString("state").equals("200")) {
+						popPassWord.dismiss();
+						Toast.makeText(Especially_For_Personal_Login.this, "修改成功", Toast.LENGTH_SHORT).show();
+						return;
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				Toast.makeText(Especially_For_Personal_Login.this, "修改失败", Toast.LENGTH_SHORT).show();
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				System.out.println(">>>>>>>>>>>>>>>>请求验证码失败" + error);
+				Toast.makeText(Especially_For_Personal_Login.this, "修改失败", Toast.LENGTH_SHORT).show();
 			}
 		}) {
 			@Override
@@ -459,7 +472,6 @@ public class Especially_For_Personal_Login extends Activity implements View.OnCl
 			phoneValue = admin_zh_exit.getText().toString();
 			pwdValue = admin_pwd_exit.getText().toString();
 			System.out.println("验证码的值>>>>>>>>>>" + phoneValue);
-			System.out.println("密码的值>>>>>>>>>>" + pwdValue);
 
 			if (phoneValue.equals("")) {
 				Toast.makeText(this, "手机号码不能为空,请重新输入!", Toast.LENGTH_SHORT).show();
@@ -519,9 +531,6 @@ public class Especially_For_Personal_Login extends Activity implements View.OnCl
 			adminQrPwdValue = admin_qr_pwd_edit.getText().toString();
 			adminMlValue = admin_ml_edit.getText().toString();
 			System.out.println("验证码的值>>>>>>>>>>" + adminYzmValue);
-			System.out.println("密码的值>>>>>>>>>>" + adminPwdValue);
-			System.out.println("确认密码的值>>>>>>>>>>" + adminQrPwdValue);
-			System.out.println("密令的值>>>>>>>>>>" + adminMlValue);
 			System.out.println("手机号码的值>>>>>>>>>>" + adminPhoneValue);
 
 			if (adminPhoneValue.equals("") || adminPhoneValue.length() < 11 || adminPhoneValue.length() > 11) {
@@ -537,8 +546,6 @@ public class Especially_For_Personal_Login extends Activity implements View.OnCl
 			} else {
 				if (Sundry.isOpenNetwork(this)) {
 					RememberPasswordPostJson();
-					popPassWord.dismiss();
-					Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
 				} else{
 					Toast.makeText(this, "无可用网络，请稍后再试！", Toast.LENGTH_SHORT).show();
 				}

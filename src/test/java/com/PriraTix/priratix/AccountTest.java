@@ -230,13 +230,19 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void loginRefusesWrongPasswordAndUnknownAccount() {
+    public void loginRefusesWrongPasswordAndUnknownAccount() throws Exception {
         Map<String, String> user = user(phone(), "secret1");
         Activity a = login(user.get("phone"), "secret2");
         assertEquals("请检查你的账号和密码是否正确!", toast());
         login(phone(), "secret1");
         assertEquals("你输入的账号不存在,请重新输入!", toast());
         assertTrue(!UserInfoUtils.readLoginState(a));
+
+        // The chat account exists already, and the chat login fails: the screen stays, and no dialog stays over it.
+        EMChatManager.getInstance().createAccountOnServer(user.get("id"), "elsewhere");
+        Activity b = login(user.get("phone"), "secret1");
+        assertFalse(b.isFinishing());
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
     }
 
     @Test
@@ -248,12 +254,19 @@ public class AccountTest extends AppTest {
         type(pop, R.id.admin_phone_edit, user.get("phone"));
         click(pop, R.id.admin_btn_yzm);
         answer();
-        type(pop, R.id.admin_yzm_edit, lastCode(user.get("phone")));
+        type(pop, R.id.admin_yzm_edit, "0"); // a wrong code: the server refuses, the form stays open
         type(pop, R.id.admin_pwd_edit, "newpass1");
         type(pop, R.id.admin_qr_pwd_edit, "newpass1");
         type(pop, R.id.admin_ml_edit, "123456");
         click(pop, R.id.buttom_btn_qr);
         answer();
+        assertEquals("修改失败", toast());
+        assertEquals("secret1", user.get("password"));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        type(pop, R.id.admin_yzm_edit, lastCode(user.get("phone")));
+        click(pop, R.id.buttom_btn_qr);
+        answer();
+        assertEquals("修改成功", toast());
         assertEquals("newpass1", user.get("password"));
         login(user.get("phone"), "newpass1");
         assertTrue(UserInfoUtils.readLoginState(a));
