@@ -601,6 +601,14 @@ public class Act_Ass_Edt extends Activity {
                                     public void run() {
                                         upLoad();
                                     }
+                                }, new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        dialog.setVisibility(View.GONE);
+                                        SnackbarManager.show(Snackbar.with(getApplicationContext()).text("提交失败!")
+                                                .duration(Snackbar.SnackbarDuration.LENGTH_SHORT).animation(true)
+                                                .textTypeface(Typeface.SANS_SERIF).actionLabelTypeface(Typeface.DEFAULT_BOLD), Act_Ass_Edt.this);
+                                    }
                                 });
                             } else {
                                 SnackbarManager.show(

@@ -379,7 +379,7 @@ public class Act_Ass_My_Msg extends AppCompatActivity {
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                if (result != null) {
+                if ("200".equals(result)) {
 
                     Log.e("result:", result);
 
@@ -394,6 +394,8 @@ public class Act_Ass_My_Msg extends AppCompatActivity {
 
                     stateView.setVisibility(View.GONE);
                     upedView.setVisibility(View.VISIBLE);
+                } else {
+                    onError(new IllegalStateException(result), false); // refused: as a failed request
                 }
             }
 

@@ -54,8 +54,9 @@ public class Util_Compress {
     /**
      * Runs then on the main thread once each kept picture of items (a web address) is a file in Universal
      * Image Loader's disk cache, where upload takes it from; a worker thread fetches those not there yet.
+     * If one can't be fetched, failed runs instead.
      */
-    public static void cacheKeptPictures(final List<Bean_Ass_edt> items, final Runnable then) {
+    public static void cacheKeptPictures(final List<Bean_Ass_edt> items, final Runnable then, final Runnable failed) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -69,6 +70,8 @@ public class Util_Compress {
                         cache.save(path, in, null);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        new Handler(Looper.getMainLooper()).post(failed);
+                        return;
                     }
                 }
                 new Handler(Looper.getMainLooper()).post(then);

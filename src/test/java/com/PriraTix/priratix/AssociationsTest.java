@@ -226,6 +226,11 @@ public class AssociationsTest extends AppTest {
         assertEquals("审核未通过", text(row(list, 2), R.id.iv_edt));
         assertEquals("审核中", text(row(list, 3), R.id.iv_edt));
 
+        approved.put("state", "1"); // withdrawn for review elsewhere: the server answers "0"
+        row(list, 1).findViewById(R.id.iv_edt).performClick();
+        answer();
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_uped).getVisibility());
+        approved.put("state", "3");
         row(list, 1).findViewById(R.id.iv_edt).performClick();
         answer();
         assertEquals("4", approved.get("state"));
@@ -295,6 +300,21 @@ public class AssociationsTest extends AppTest {
         img = IMG.matcher(info);
         assertTrue(img.find());
         assertNotNull(Store.file(img.group(1)));
+    }
+
+    @Test
+    public void anEditWhoseKeptPictureCannotBeFetchedSendsNothing() {
+        news(me, "2", "缺图", String.format(EDT_TEXT, "文字")
+                + "<img src=" + Constant.ASS_PIC + "Uploads/gone.jpg width=\"1080\" height=\"1620\"/>|");
+        Act_Ass_My_Msg mine = openMyMessages();
+        popup(row((RecyclerView) mine.findViewById(R.id.swipe_target), 0), R.id.layout_popup_comment); // 修改
+        Act_Ass_Edt edt = start(mine, Act_Ass_Edt.class);
+        int rows = Store.table("assnews").size();
+        edt.findViewById(R.id.tv_commit).performClick();
+        settle();
+        assertEquals(rows, Store.table("assnews").size());
+        assertEquals(View.GONE, edt.findViewById(com.dev.sacot41.scviewpager.R.id.dialog).getVisibility());
+        assertFalse(edt.isFinishing());
     }
 
     @Test
