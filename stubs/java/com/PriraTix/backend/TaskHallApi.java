@@ -165,12 +165,14 @@ public final class TaskHallApi {
         Backend.route("Comment/commenta", r -> rate(r));
         Backend.route("Comment/comment", r -> rate(r));
 
-        // A report on a task (mark 1) or a topic photo (mark 2): "200", "-250" when already reported, "100" without an id.
+        // A report by u_id, with its reason, on a task (mark 1) or a topic photo (mark 2): "200", "-250" when u_id reported it
+        // already, "100" without an id.
         Backend.route("Photopic/report", r -> {
             String tid = r.get("t_id"), mark = r.get("mark");
             if (tid.isEmpty()) return "100";
-            if (Store.find("reports", "t_id", tid, "mark", mark) != null) return "-250";
-            Store.insert("reports", "t_id", tid, "f_id", r.get("f_id"), "mark", mark, "time", Store.now());
+            if (Store.find("reports", "t_id", tid, "mark", mark, "u_id", r.get("u_id")) != null) return "-250";
+            Store.insert("reports", "t_id", tid, "f_id", r.get("f_id"), "mark", mark, "u_id", r.get("u_id"), "reason", r.get("reason"),
+                    "time", Store.now());
             return "200";
         });
 

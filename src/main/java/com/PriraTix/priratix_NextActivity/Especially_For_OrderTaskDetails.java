@@ -1204,6 +1204,10 @@ public class Especially_For_OrderTaskDetails extends Activity implements
 				.forName("UTF-8")));
 		multipartEntity.addPart("mark", new StringBody("1", Charset
 				.forName("UTF-8")));
+		multipartEntity.addPart("u_id", new StringBody(UserInfoUtils
+				.readUserInfo(this).getId(), Charset.forName("UTF-8")));
+		multipartEntity.addPart("reason", new StringBody(reportsuch, Charset
+				.forName("UTF-8")));
 		return multipartEntity;
 	}
 

@@ -50,6 +50,7 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Comments extends Activ
     String f_id;
     //任务ID
     String t_id;
+    String reportsuch = "";
     List<Especially_For_PersonalTopicToDiscuss_Detail_Comments_Model> getele;
     private ProgressDialog mDialog;
 
@@ -197,6 +198,7 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Comments extends Activ
                     @Override
                     public void onClick(View arg0) {
                         if (!order_edittext.getText().toString().trim().equals("")) {
+                            reportsuch = order_edittext.getText().toString().trim();
                             startreportsuchMThread();
                             alertDialog.dismiss();
                         } else {
@@ -238,6 +240,8 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Comments extends Activ
         multipartEntity.addPart("t_id", new StringBody(t_id, Charset.forName("UTF-8")));
         multipartEntity.addPart("f_id", new StringBody(f_id, Charset.forName("UTF-8")));
         multipartEntity.addPart("mark", new StringBody("2", Charset.forName("UTF-8")));
+        multipartEntity.addPart("u_id", new StringBody(UserInfoUtils.readUserInfo(this).getId(), Charset.forName("UTF-8")));
+        multipartEntity.addPart("reason", new StringBody(reportsuch, Charset.forName("UTF-8")));
         return multipartEntity;
     }
 

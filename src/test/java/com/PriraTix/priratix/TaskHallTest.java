@@ -268,6 +268,7 @@ public class TaskHallTest extends AppTest {
             answer();
             assertEquals(expected, ShadowToast.getTextOfLatestToast());
         }
+        assertEquals("虚假任务", Store.find("reports", "t_id", t.get("id"), "u_id", me.get("id")).get("reason"));
     }
 
     // 5. Bid: photo from the camera, address from location, uploadbid; back returns 1000 and the details list the bid.

@@ -231,7 +231,7 @@ public class TopicsTest extends AppTest {
         String poster = user("楼主");
         Map<String, String> label = label("读书");
         String tid = post(label, poster, "一本好书");
-        logIn("评论者");
+        String me = logIn("评论者");
         Especially_For_PersonalTopicToDiscuss_Detail_Comments c = open(Especially_For_PersonalTopicToDiscuss_Detail_Comments.class,
                 new Intent().putExtra("u_id", label.get("id")).putExtra("t_id", tid).putExtra("f_id", poster));
         ListView list = c.findViewById(R.id.Detail_Comments_ListView);
@@ -255,7 +255,7 @@ public class TopicsTest extends AppTest {
         dialog.getWindow().findViewById(R.id.negativeButton).performClick();
         answer();
         assertEquals("举报成功！", ShadowToast.getTextOfLatestToast());
-        assertTrue(Store.where("reports", "t_id", tid).stream().anyMatch(r -> "2".equals(r.get("mark"))));
+        assertEquals("广告", Store.find("reports", "t_id", tid, "mark", "2", "u_id", me).get("reason"));
     }
 
     @Test
@@ -367,8 +367,7 @@ public class TopicsTest extends AppTest {
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(Store.where("topiccomments", "t_id", own).isEmpty());
 
-        Store.insert("reports", "t_id", own, "f_id", uid, "mark", "2", "time", Store.now());
-        logIn("另一人");
+        Store.insert("reports", "t_id", own, "f_id", uid, "mark", "2", "u_id", logIn("另一人"), "time", Store.now());
         c = open(Especially_For_PersonalTopicToDiscuss_Detail_Comments.class,
                 new Intent().putExtra("u_id", label.get("id")).putExtra("t_id", own).putExtra("f_id", uid));
         c.findViewById(R.id.title_report_btn).performClick();
