@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * 出租实体类
- * A house for rent; photurl is a "|"-joined list of picture names, phonea the poster's phone.
+ * A house for rent; photourl is a "|"-joined list of picture names, phonea the poster's phone.
  */
 public class Bean_RentOut implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -28,7 +28,7 @@ public class Bean_RentOut implements Serializable {
     private String username;
     private String phone;
     private String qq;
-    private String photurl;
+    private String photourl;
     private String u_id;
 
     public String getPhonea() {
@@ -108,7 +108,7 @@ public class Bean_RentOut implements Serializable {
     }
 
     public String getPhoturl() {
-        return photurl;
+        return photourl;
     }
 
     public String getU_id() {

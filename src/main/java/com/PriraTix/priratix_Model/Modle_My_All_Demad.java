@@ -45,7 +45,7 @@ public class Modle_My_All_Demad implements Serializable {
     private String number;
     private String phone;
     private String photo;
-    private String photurl;
+    private String photourl;
     private String positionname;
     private String production;
     private String profession;
@@ -201,7 +201,7 @@ public class Modle_My_All_Demad implements Serializable {
     }
 
     public String getPhoturl() {
-        return photurl;
+        return photourl;
     }
 
     public String getPositionname() {

@@ -255,7 +255,9 @@ public class ClassifiedsTest extends AppTest {
         View near = ((ViewGroup) list.findViewById(R.id.swipe_target)).getChildAt(0);
         assertTrue(texts(near), texts(near).contains("一室户"));
         near.performClick();
-        assertTrue(texts(next(list).findViewById(android.R.id.content)).contains("徐汇区"));
+        Activity detail = next(list);
+        assertTrue(texts(detail.findViewById(android.R.id.content)).contains("徐汇区"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_pics).getVisibility());
     }
 
     @Test
@@ -432,7 +434,7 @@ public class ClassifiedsTest extends AppTest {
     }
 
     private void rental(String type, String dz, double lat, double lon) {
-        Store.insert("rentals", "u_id", me.get("id"), "type", type, "dz", dz, "money", "3000",
+        Store.insert("rentals", "u_id", me.get("id"), "type", type, "dz", dz, "money", "3000", "photourl", "Uploads/r1.jpg",
                 "latitude", "" + lat, "longitude", "" + lon, "time", Store.now());
     }
 

@@ -191,7 +191,7 @@ public class PublishTest extends AppTest {
     @Test
     public void taskCentreTabs() {
         task("1", "1", "300");
-        String post = Store.insert("rentals", "u_id", publisher, "type", "两室一厅", "time", Store.now()).get("id");
+        String post = Store.insert("rentals", "u_id", publisher, "type", "两室一厅", "photourl", "Uploads/r1.jpg", "time", Store.now()).get("id");
         login(publisher);
         Act_My_All_Demand centre = Robolectric.buildActivity(Act_My_All_Demand.class,
                 new Intent().putExtra("infos", "1")).setup().get();
@@ -218,6 +218,8 @@ public class PublishTest extends AppTest {
         Intent detail = shadowOf(centre).getNextStartedActivity();
         assertEquals(Act_RentOut_Detail.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("aitr"));
+        Activity rental = Robolectric.buildActivity(Act_RentOut_Detail.class, detail).setup().get();
+        assertEquals(View.VISIBLE, rental.findViewById(R.id.layout_pics).getVisibility());
         row.findViewById(R.id.tv_RightAndBottom_listitem_my_all_demand).performClick();
         answer();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
