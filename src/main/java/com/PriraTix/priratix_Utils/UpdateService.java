@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,8 +62,10 @@ public class UpdateService extends Service {
 						public void run() {
 							showNotification(title, "下载完成", android.R.drawable.stat_sys_download_done);
 							Intent install = new Intent(Intent.ACTION_VIEW);
-							install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-							install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							Uri uri = Build.VERSION.SDK_INT >= 24
+									? FileProvider.getUriForFile(UpdateService.this, getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
+							install.setDataAndType(uri, "application/vnd.android.package-archive");
+							install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 							startActivity(install);
 							stopSelf(startId);
 						}

@@ -15,8 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +48,11 @@ public class UpdateTest extends AppTest {
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/vnd.android.package-archive", view.getType());
-        String text = new String(Files.readAllBytes(new File(view.getData().getPath()).toPath()), "UTF-8");
+        assertEquals("content", view.getData().getScheme()); // a file: address would throw on Android 7 and later
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        byte[] apk = new byte[64];
+        int n = main.getContentResolver().openInputStream(view.getData()).read(apk);
+        String text = new String(apk, 0, n, "UTF-8");
         assertTrue(text, text.startsWith("PriraTix 9.9"));
     }
 
