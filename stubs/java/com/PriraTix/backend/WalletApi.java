@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -91,11 +90,9 @@ public final class WalletApi {
             return GSON.toJson(answer);
         });
 
-        // The URL names u_id twice (u_id/1/.../u_id/<uid>): the last one is the user.
+        // The user's bills, newest first (u_id at the end of the path).
         Backend.route("Bank/zdmx", r -> {
-            List<String> segs = Arrays.asList(r.path.split("/"));
-            int at = segs.lastIndexOf("u_id");
-            List<Map<String, String>> bills = newestFirst(Store.where("bills", "u_id", at < 0 ? "" : segs.get(at + 1)));
+            List<Map<String, String>> bills = newestFirst(Store.where("bills", "u_id", r.get("u_id")));
             return bills.isEmpty() ? "100" : GSON.toJson(bills);
         });
 

@@ -87,7 +87,7 @@ public class Especially_For_PersonalBalanceSubsidiary extends Activity implement
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            String data = MyHttpcontent.postData("http://tasks.example/shiping/android.php/Bank/zdmx/u_id/1/id/YOUR_APP_ID/key/YOUR_APP_KEY/u_id/" +
+            String data = MyHttpcontent.postData("http://tasks.example/shiping/android.php/Bank/zdmx/id/YOUR_APP_ID/key/YOUR_APP_KEY/u_id/" +
                     UserInfoUtils.readUserInfo(Especially_For_PersonalBalanceSubsidiary.this).getId(), "");
             Message message = new Message();
             message.obj = data;

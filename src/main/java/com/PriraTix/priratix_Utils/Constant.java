@@ -174,7 +174,7 @@ public class Constant {
     public static final String INFORMATION_MFJSONSELL = SERVER + "android.php/Personalitytask/mfjsonsell/p/1/" + IDKEY;//拍摄版
     public static final String INFORMATION_FJJSONSELL = SERVER + "android.php/Personalitytask/fjjsonsell/p/1/" + IDKEY;//公交版
 
-    public static final String PERSONALBALANCESUBSIDIARY = SERVER + "android.php/Bank/zdmx/u_id/" + "1/" + IDKEY;//个人余额明细
+    public static final String PERSONALBALANCESUBSIDIARY = SERVER + "android.php/Bank/zdmx/" + IDKEY;//个人余额明细
     /**
      * 主界面今日精选图片
      */
