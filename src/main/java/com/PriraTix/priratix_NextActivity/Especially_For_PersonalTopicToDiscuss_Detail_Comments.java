@@ -197,8 +197,8 @@ public class Especially_For_PersonalTopicToDiscuss_Detail_Comments extends Activ
         negativeButton.setOnClickListener(new View.OnClickListener() {// 提交按钮
                     @Override
                     public void onClick(View arg0) {
-                        if (!order_edittext.getText().toString().trim().equals("")) {
-                            reportsuch = order_edittext.getText().toString().trim();
+                        reportsuch = order_edittext.getText().toString().trim();
+                        if (!reportsuch.equals("")) {
                             startreportsuchMThread();
                             alertDialog.dismiss();
                         } else {
